@@ -1,0 +1,71 @@
+package Cyrizo.WinUI.Animator.AnimationComponent.Analog;
+
+import javafx.beans.property.SimpleDoubleProperty;
+import javafx.beans.value.ObservableValue;
+import javafx.scene.Group;
+import javafx.scene.paint.Color;
+import javafx.scene.shape.LineTo;
+import javafx.scene.shape.LineToBuilder;
+import javafx.scene.shape.MoveToBuilder;
+import javafx.scene.shape.Path;
+import javafx.scene.shape.VLineToBuilder;
+import javafx.scene.transform.Rotate;
+import javafx.scene.transform.Transform;
+import javafx.scene.transform.Translate;
+
+public class Pointer extends Group {
+    static final int MARGIN = 2;
+
+    SimpleDoubleProperty positionX = new SimpleDoubleProperty();
+    SimpleDoubleProperty positionY = new SimpleDoubleProperty();
+
+    SimpleDoubleProperty magnitude = new SimpleDoubleProperty();
+    SimpleDoubleProperty angle = new SimpleDoubleProperty();
+
+    public Pointer() {
+        super();
+
+        Path pointerPath = createPointerPath();
+        pointerPath.setFill(Color.BLACK);
+
+        Translate translate = new Translate();
+        translate.xProperty().bind((ObservableValue) positionX);
+        translate.yProperty().bind((ObservableValue) positionY);
+
+        Rotate rotate = new Rotate();
+        rotate.angleProperty().bind((ObservableValue) angle);
+
+        getTransforms().addAll(new Transform[]{translate, rotate});
+        getChildren().add(pointerPath);
+    }
+
+    private Path createPointerPath() {
+        Path path = new Path();
+
+        path.getElements().add(MoveToBuilder.create().x(0).y(0).build());
+        path.getElements().add(VLineToBuilder.create().y(1.5).build());
+        LineTo lineTo = new LineTo();
+        lineTo.xProperty().bind((ObservableValue) magnitude.subtract(MARGIN));
+        lineTo.setY(0);
+        path.getElements().add(lineTo);
+        path.getElements().add(LineToBuilder.create().x(0).y(-1.5).build());
+
+        return path;
+    }
+
+    public SimpleDoubleProperty positionXProperty() {
+        return positionX;
+    }
+
+    public SimpleDoubleProperty positionYProperty() {
+        return positionY;
+    }
+
+    public SimpleDoubleProperty angleProperty() {
+        return angle;
+    }
+
+    public SimpleDoubleProperty magnitudeProperty() {
+        return magnitude;
+    }
+}

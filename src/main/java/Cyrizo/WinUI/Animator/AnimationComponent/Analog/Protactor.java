@@ -1,0 +1,147 @@
+package Cyrizo.WinUI.Animator.AnimationComponent.Analog;
+
+import Cyrizo.WinUI.Animator.Utils.ValueFormatter;
+
+import javafx.beans.Observable;
+import javafx.beans.binding.DoubleBinding;
+import javafx.beans.binding.ObjectBinding;
+import javafx.beans.property.SimpleDoubleProperty;
+import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
+import javafx.scene.Node;
+import javafx.scene.paint.Color;
+import javafx.scene.paint.LinearGradientBuilder;
+import javafx.scene.paint.Paint;
+import javafx.scene.paint.Stop;
+import javafx.scene.paint.StopBuilder;
+import javafx.scene.shape.Circle;
+import javafx.scene.shape.Line;
+import javafx.scene.transform.Rotate;
+
+import cyrizo.core.model.IModel;
+
+public class Protactor extends AnalogObject {
+    static final float LIMITS_MARGIN = 4;
+    static final float GAP_BETWEEN_MAX_AND_MIN = 4;
+
+    SimpleDoubleProperty maximumTextHeight = new SimpleDoubleProperty();
+
+    public Protactor(final IModel model, final ValueFormatter valueFormatter, Analog _analog) {
+        super(model, valueFormatter, _analog);
+
+        maximumTextHeight.bind(new DoubleBinding() {
+            {
+                super.bind(new Observable[]{maximumText.boundsInLocalProperty()});
+            }
+
+            protected double computeValue() {
+                return maximumText.getBoundsInLocal().getHeight();
+            }
+        });
+
+        maximumTextHeight.addListener(new ChangeListener<Number>() {
+
+            @Override
+            public void changed(ObservableValue<? extends Number> observable, Number oldValue, Number newValue) {
+                maximumYPosition.set(centerY.get() + GAP_BETWEEN_MAX_AND_MIN / 2 + maximumTextHeight.get());
+            }
+        });
+
+        maximumYPosition.set(centerY.get() + GAP_BETWEEN_MAX_AND_MIN / 2 + maximumTextHeight.get());
+        minimumXPosition.bind((ObservableValue) size.divide(2).add(LIMITS_MARGIN));
+        minimumYPosition.bind((ObservableValue) centerY.subtract(GAP_BETWEEN_MAX_AND_MIN / 2));
+
+        maximumXPosition.bind((ObservableValue) size.divide(2).add(LIMITS_MARGIN));
+
+        propertyXPosition.bind(new DoubleBinding() {
+            {
+                super.bind(new Observable[]{centerX, propertyText.boundsInLocalProperty()});
+            }
+
+            protected double computeValue() {
+                return centerX.get() - propertyText.getBoundsInLocal().getWidth() / 2;
+            }
+        });
+
+        propertyYPosition.bind(new DoubleBinding() {
+            {
+                super.bind(new Observable[]{size, propertyText.boundsInLocalProperty()});
+            }
+
+            protected double computeValue() {
+                return size.get() / 2 + propertyText.getBoundsInLocal().getHeight();
+            }
+        });
+
+        Circle analogObject = new Circle();
+        analogObject.centerXProperty().bind((ObservableValue) centerX);
+        analogObject.centerYProperty().bind((ObservableValue) centerY);
+        analogObject.radiusProperty().bind((ObservableValue) size.divide(2));
+        analogObject.setStroke(Color.BLACK);
+        analogObject.fillProperty().bind(new ObjectBinding<Paint>() {
+            {
+                super.bind(new Observable[]{color});
+            }
+
+            @Override
+            protected Paint computeValue() {
+                return LinearGradientBuilder.create().startX(0).startY(1).endX(1).endY(0).proportional(true).stops(
+                        new Stop[]{StopBuilder.create().offset(0.0).color(Color.WHITE).build(),
+                        StopBuilder.create().offset(1.0).color((Color) color.get()).build()}).build();
+            }
+        });
+
+        this.analogObject = analogObject;
+
+        Line zeroLine = new Line();
+        zeroLine.startXProperty().bind((ObservableValue) centerX);
+        zeroLine.startYProperty().bind((ObservableValue) centerY);
+        zeroLine.endXProperty().bind((ObservableValue) centerX.add(size).divide(2));
+        zeroLine.endYProperty().bind((ObservableValue) centerY);
+        zeroLine.setStroke(Color.WHITE);
+
+        Rotate rotate = new Rotate();
+        rotate.angleProperty().bind((ObservableValue) analog.zeroValuePercentageProperty().multiply(360));
+        rotate.pivotXProperty().bind((ObservableValue) centerX);
+        rotate.pivotYProperty().bind((ObservableValue) centerY);
+
+        zeroLine.getTransforms().add(rotate);
+
+        Pointer pointer = new Pointer();
+        pointer.positionXProperty().bind((ObservableValue) centerX);
+        pointer.positionYProperty().bind((ObservableValue) centerY);
+
+        pointer.angleProperty().bind(new DoubleBinding() {
+            {
+                super.bind(new Observable[]{analog.propertyValueProperty(), analog.minimumProperty(),
+                        analog.domainSizeProperty()});
+            }
+
+            @Override
+            protected double computeValue() {
+                double distanceFromMinimum = analog.propertyValueProperty().get() - analog.minimumProperty().get();
+                double valueToShow = (Math.abs(distanceFromMinimum) % analog.domainSizeProperty().get()) / analog.domainSizeProperty().get();
+
+                if (distanceFromMinimum < 0) {
+                    return (1 - valueToShow) * 360;
+                }
+
+                return valueToShow * 360;
+            }
+
+        });
+
+        pointer.magnitudeProperty().bind((ObservableValue) size.divide(2));
+
+        Circle centerCircle = new Circle();
+        centerCircle.centerXProperty().bind((ObservableValue) centerX);
+        centerCircle.centerYProperty().bind((ObservableValue) centerY);
+        centerCircle.setRadius(2);
+        centerCircle.setFill(Color.BLACK);
+
+        componentBoundsInParent.bind((ObservableValue) analogObject.boundsInParentProperty());
+
+        getChildren().addAll(new Node[]{analogObject, zeroLine, pointer, centerCircle, propertyText, minimumText,
+                maximumText});
+    }
+}

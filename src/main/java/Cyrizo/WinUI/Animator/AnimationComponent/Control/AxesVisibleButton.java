@@ -1,0 +1,17 @@
+package Cyrizo.WinUI.Animator.AnimationComponent.Control;
+
+import Cyrizo.WinUI.LocaleInformation;
+import Cyrizo.WinUI.Resource.Animator.AnimationObject.AnimationObjectResource;
+import Cyrizo.WinUI.Utils.ResizableBufferedImage;
+
+import java.util.ResourceBundle;
+
+import org.pushingpixels.flamingo.api.common.JCommandToggleMenuButton;
+
+public class AxesVisibleButton extends JCommandToggleMenuButton {
+	static ResourceBundle Bundle = LocaleInformation.instance().getBundle("Cyrizo/WinUI/commonAnimationObjectProperties");
+	
+	public AxesVisibleButton() {
+		super(Bundle.getString("Enable_Axes"), new ResizableBufferedImage(AnimationObjectResource.instance().getAxesIconImage()));
+	}
+}

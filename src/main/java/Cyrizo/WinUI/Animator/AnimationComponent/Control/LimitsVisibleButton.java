@@ -1,0 +1,18 @@
+package Cyrizo.WinUI.Animator.AnimationComponent.Control;
+
+import Cyrizo.WinUI.LocaleInformation;
+import Cyrizo.WinUI.Resource.Animator.AnimationObject.AnimationObjectResource;
+import Cyrizo.WinUI.Utils.ResizableBufferedImage;
+
+import java.util.ResourceBundle;
+
+import org.pushingpixels.flamingo.api.common.JCommandToggleMenuButton;
+
+public class LimitsVisibleButton extends JCommandToggleMenuButton {
+
+	static ResourceBundle Bundle = LocaleInformation.instance().getBundle("Cyrizo/WinUI/levelIndicatorPropertiesTask");
+
+	public LimitsVisibleButton() {
+		super(Bundle.getString("Enable_Limits"), new ResizableBufferedImage(AnimationObjectResource.instance().getLimitsIconImage()));
+	}
+}

@@ -1,0 +1,21 @@
+package Cyrizo.WinUI.Animator.AnimationComponent.Control;
+
+import Cyrizo.WinUI.LocaleInformation;
+import Cyrizo.WinUI.Resource.Animator.AnimationObject.AnimationObjectResource;
+import Cyrizo.WinUI.Utils.ResizableBufferedImage;
+
+import java.util.ResourceBundle;
+
+import org.pushingpixels.flamingo.api.common.JCommandToggleMenuButton;
+
+public class StroboscopyVisibleButton extends JCommandToggleMenuButton
+{
+    static ResourceBundle Bundle =
+    		LocaleInformation.instance().getBundle("Cyrizo/WinUI/commonAnimationObjectProperties");
+    
+    public StroboscopyVisibleButton()
+    {
+    	super(Bundle.getString("Enable_Stroboscopy"), new ResizableBufferedImage(AnimationObjectResource.instance().getStrobocopy16Image()));
+    }
+
+}

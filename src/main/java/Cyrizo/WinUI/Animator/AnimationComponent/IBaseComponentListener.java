@@ -1,0 +1,6 @@
+package Cyrizo.WinUI.Animator.AnimationComponent;
+
+public interface IBaseComponentListener {
+    void mousePressedOnComponent(IBaseComponent component);
+    void componentSelectionChanged(IBaseComponent component);
+}

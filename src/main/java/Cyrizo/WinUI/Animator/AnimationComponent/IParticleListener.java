@@ -1,0 +1,6 @@
+package Cyrizo.WinUI.Animator.AnimationComponent;
+
+public interface IParticleListener {
+	public void flipAutomaticallyChanged();
+	public void flippingAnimationChanged();
+}

@@ -1,0 +1,7 @@
+package Cyrizo.WinUI.Animator.AnimationComponent;
+
+public interface IPositionListener {
+		
+	public void positionChanged();
+	
+}

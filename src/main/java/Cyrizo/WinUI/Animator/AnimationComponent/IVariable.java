@@ -1,0 +1,13 @@
+package Cyrizo.WinUI.Animator.AnimationComponent;
+
+import cyrizo.core.IClipboard;
+import cyrizo.core.animator.IPropertyProxy;
+
+public interface IVariable extends IComponentWithOrigin, IClipboard<IVariable> {
+	public static final int DEFAULT_FONT_SIZE = 12;
+	
+	public IPropertyProxy getProperty();
+	public void setProperty(IPropertyProxy propertyProxy);
+	public void setFontSize(int value);
+	public int getFontSize();
+}

@@ -1,0 +1,79 @@
+package Cyrizo.WinUI.Animator.AnimationComponent.Particle;
+
+import Cyrizo.WinUI.Resource.Animator.AnimationObject.AnimationObjectResource;
+
+import java.awt.Dimension;
+import java.awt.image.BufferedImage;
+
+import javafx.beans.binding.DoubleBinding;
+import javafx.beans.binding.ObjectBinding;
+import javafx.scene.Node;
+import javafx.scene.effect.Glow;
+import javafx.scene.paint.Color;
+import javafx.scene.paint.Paint;
+import javafx.scene.paint.RadialGradientBuilder;
+import javafx.scene.paint.StopBuilder;
+import javafx.scene.shape.Circle;
+
+public class CircleViewFactory extends ViewFactory {
+
+    public BufferedImage getIcon() {
+        return AnimationObjectResource.instance().getParticleIconImage();
+    }
+
+    public String getIdentifier() {
+        return "Default_Particle_Appearance";
+    }
+
+    public String getCategoryIdentifier() {
+        return "Miscelaneous_Category";
+    }
+
+    public Dimension getPreferredDimension() {
+        return new Dimension(20, 20);
+    }
+
+    @Override
+    public Node createNodeRepresentation(final Particle particle) {
+        final Circle circle = new Circle();
+
+        // Set the glow highlight effect for the circle object
+        Glow glow = new Glow();
+        final Particle constParticle = particle;
+        glow.levelProperty().bind(new DoubleBinding(){
+            {
+                super.bind(constParticle.isHighlightProperty());
+            }
+            @Override protected double computeValue() {
+                if(constParticle.getIsHighlighted()) {
+                    return 0.6;
+                } else {
+                    return 0.0;
+                }
+            }
+        });
+        circle.setEffect(glow);
+
+        circle.radiusProperty().bind(particle.componentWidthProperty().divide(2));
+        circle.fillProperty().bind(new ObjectBinding<Paint>() {
+            {
+                super.bind(constParticle.colorProperty());
+            }
+
+            @Override
+            protected Paint computeValue() {
+                return RadialGradientBuilder.create()
+                        .centerX(0.3).centerY(0.7).proportional(true)
+                        .stops(
+                                StopBuilder.create().offset(0).color(Color.WHITE).build(),
+                                StopBuilder.create().offset(0.6).color(constParticle.getFXColor()).build(),
+                                StopBuilder.create().offset(1).color(Color.BLACK).build())
+                        .build();
+            }
+        });
+
+        circle.setStroke(Color.BLACK);
+
+        return circle;
+    }
+}

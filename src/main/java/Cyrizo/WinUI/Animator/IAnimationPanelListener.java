@@ -1,0 +1,5 @@
+package Cyrizo.WinUI.Animator;
+
+public interface IAnimationPanelListener {
+	public void mousePressed();
+}

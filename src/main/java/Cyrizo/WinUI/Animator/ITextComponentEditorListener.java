@@ -1,0 +1,6 @@
+package Cyrizo.WinUI.Animator;
+
+public interface ITextComponentEditorListener {
+	public void OKButtonPressed();
+	public void cancelButtonPressed();
+}

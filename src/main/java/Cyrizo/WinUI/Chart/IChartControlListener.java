@@ -1,0 +1,25 @@
+package Cyrizo.WinUI.Chart;
+
+public interface IChartControlListener {
+	public void mustAutoscaleChanged();
+
+	public void hasEqualScalesChanged();
+
+	public void showPointsChanged();
+
+	public void showProjectionLinesChanged();
+
+	public void showTangentLinesChanged();
+
+	public void strokeWidthChanged();
+
+	public void verticalTermChanged();
+
+	public void horizontalTermChanged();
+
+	public void showValuesChanged();
+
+	public void showAxisValuesChanged();
+	
+	public void modeChanged();
+}

@@ -1,0 +1,8 @@
+package Cyrizo.WinUI.Controller;
+
+import javax.swing.JComponent;
+
+public interface IControllerUI {
+
+	public JComponent getJPanel();
+}

@@ -1,0 +1,5 @@
+package Cyrizo.WinUI.Editor.RibbonTask;
+
+public interface IEditorTaskListener {
+    public abstract void interpretButtonPressed();
+}

@@ -1,0 +1,5 @@
+package Cyrizo.WinUI.FXChart;
+
+public interface ISelectionManagerListener {
+    void selectionChanged(IXYChartSeries newSelectedSeries);
+}

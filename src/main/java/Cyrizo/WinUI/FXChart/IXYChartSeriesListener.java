@@ -1,0 +1,5 @@
+package Cyrizo.WinUI.FXChart;
+
+public interface IXYChartSeriesListener {
+    void colorChanged(XYChartSeries series);
+}

@@ -1,0 +1,7 @@
+package Cyrizo.WinUI.FXChart;
+
+public enum MouseMode {
+    PAN,
+    ZOOM,
+    SELECT
+}

@@ -1,0 +1,129 @@
+package Cyrizo.WinUI.Notes.editor;
+
+import java.awt.event.ActionListener;
+import java.io.StringReader;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+
+import javafx.application.Platform;
+import javafx.scene.control.ContextMenu;
+import javafx.scene.control.Control;
+import javafx.scene.input.Clipboard;
+import javafx.scene.web.WebEngine;
+import javafx.scene.web.WebView;
+
+import netscape.javascript.JSObject;
+
+public class Editor {
+	private final JSEditor jsEditor = new JSEditor();
+	private Clipboard clipboard;
+
+	private ContextMenu cm;
+	private WebEngine engine;
+	private WebView view;
+	private Control container;
+
+	public Editor() {
+		Platform.runLater(() -> {
+            view = new WebView();
+            engine = view.getEngine();
+            JSObject window = (JSObject) engine.executeScript("window");
+            window.setMember("app", jsEditor);
+            jsEditor.setEngine(engine);
+            engine.load(getClass().getResource("inline.html").toExternalForm());
+        });
+	}
+	
+	public WebView getNode() {
+		return view;
+	}
+
+	public void setText(final String text) {
+		final String escaped = escapeForJsString(text);
+		Platform.runLater(() -> engine.executeScript("setText('"+escaped+"');"));
+	}
+
+	// Escapes the text so it can be placed inside a single-quoted JavaScript string literal.
+	private static String escapeForJsString(final String text) {
+		if (text == null)
+			return null;
+		return text.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r")
+				.replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
+	}
+
+	public void setTextAsRTF(final String text) {
+		setText(Tools.rtfToHtml(new StringReader(text)));
+	}
+
+	public String getText() {
+		final FutureTask query = new FutureTask(() -> engine.executeScript("getText();"));
+		Platform.runLater(query);
+		try {
+			return (String) query.get();
+		} catch (final InterruptedException e) {
+			e.printStackTrace();
+		} catch (final ExecutionException e) {
+			e.printStackTrace();
+		}
+		return "";
+	}
+
+	public String getTextAsRTF() {
+		return Tools.htmlToRtf(new StringReader(getText()));
+	}
+
+	public String getSelectedText() {
+		return (String)getValue("getSelectedText();");
+	}
+
+	protected Object getValue(final String js) {
+		final FutureTask query = new FutureTask(()->engine.executeScript(js));
+		Platform.runLater(query);
+		try {
+			return query.get();
+		} catch (final InterruptedException e) {
+			e.printStackTrace();
+		} catch (final ExecutionException e) {
+			e.printStackTrace();
+		}
+		return "";
+	}
+	
+	public void toggleBold() {
+		Platform.runLater(() -> {
+            engine.executeScript("toggleBold();");
+            view.requestFocus();
+        });
+		jsEditor.toggleBold();
+	}
+
+	public void toggleItalic() {
+		Platform.runLater(() -> engine.executeScript("toggleItalic();"));
+		jsEditor.toggleItalic();
+	}
+
+	public void toggleUnderline() {
+		Platform.runLater(() -> engine.executeScript("toggleUnderline();"));
+		jsEditor.toggleUnderline();
+	}
+	
+	public boolean isBoldActive() {
+		return jsEditor.isBold();
+	}
+
+	public boolean isItalicActive() {
+		return jsEditor.isItalic();
+	}
+
+	public boolean isUnderlineActive() {
+		return jsEditor.isUnderline();
+	}
+	
+	public void addSelectionListener(ActionListener handler) {
+		jsEditor.addSelectionListener(handler);
+	}
+
+	public void clear() {
+		Platform.runLater(() -> engine.executeScript("clear();"));
+	}
+}

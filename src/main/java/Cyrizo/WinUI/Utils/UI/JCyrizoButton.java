@@ -1,0 +1,6 @@
+package Cyrizo.WinUI.Utils.UI;
+
+import javax.swing.JButton;
+
+public class JCyrizoButton extends JButton {
+}

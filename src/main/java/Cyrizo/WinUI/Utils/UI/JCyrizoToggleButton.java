@@ -1,0 +1,6 @@
+package Cyrizo.WinUI.Utils.UI;
+
+import javax.swing.JToggleButton;
+
+public class JCyrizoToggleButton extends JToggleButton {
+}

@@ -1,0 +1,13 @@
+package Cyrizo.WinUI.Utils.UI.Ribbon;
+
+import org.pushingpixels.flamingo.api.ribbon.RibbonTask;
+
+public interface IExtendedRibbonTask {
+
+	void init(IExtendedRibbonBand... ribbonBand);
+
+	RibbonTask getRibbonTask();
+
+	String getTitle();
+
+}

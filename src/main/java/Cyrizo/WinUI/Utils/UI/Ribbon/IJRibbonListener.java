@@ -1,0 +1,6 @@
+package Cyrizo.WinUI.Utils.UI.Ribbon;
+
+public interface IJRibbonListener {
+	void selectedTaskChanged(IExtendedJRibbon sender);
+	void ribbonMinimizedChanged();
+}
