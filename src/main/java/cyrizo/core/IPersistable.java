@@ -1,0 +1,5 @@
+package cyrizo.core;
+
+public interface IPersistable {
+	IPersister getPersister();
+}

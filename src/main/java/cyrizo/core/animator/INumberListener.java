@@ -1,0 +1,5 @@
+package cyrizo.core.animator;
+
+public interface INumberListener {
+	void changed();
+}

@@ -1,0 +1,9 @@
+package cyrizo.core.animator;
+
+public interface IPropertyListener {
+	void propertyChanged();
+
+	void propertyNameChanged();
+
+	void fixedChanged();
+}

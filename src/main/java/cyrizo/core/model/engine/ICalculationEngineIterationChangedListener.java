@@ -1,0 +1,5 @@
+package cyrizo.core.model.engine;
+
+public interface ICalculationEngineIterationChangedListener {
+	void calculationEngineIterationChanged();
+}
