@@ -23,6 +23,18 @@ public interface IModel extends IStatefull {
 	 */
 	void interpret(String text) throws ModelException;
 
+	/**
+	 * Sets a parameter's or initial value's value for a case and calculates the model again; other terms are left alone.
+	 */
+	void setInputValue(String term, int situation, double value);
+
+	/**
+	 * Until the matching endNoCalculate, setInputValue only stores the values; the model is calculated once at the end.
+	 */
+	void beginNoCalculate();
+
+	void endNoCalculate();
+
 	int getDecimalPlaces();
 
 	void setDecimalPlaces(int decimalPlaces);

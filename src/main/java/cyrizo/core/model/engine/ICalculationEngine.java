@@ -3,6 +3,8 @@ package cyrizo.core.model.engine;
 public interface ICalculationEngine {
 	void addIterationChangedListener(ICalculationEngineIterationChangedListener listener);
 
+	void removeIterationChangedListener(ICalculationEngineIterationChangedListener listener);
+
 	IModelDefinition getModelDefinition();
 
 	/**
