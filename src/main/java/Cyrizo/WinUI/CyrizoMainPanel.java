@@ -156,6 +156,7 @@ public class CyrizoMainPanel implements ICyrizoMainPanel, IJRibbonListener
 
     ControllerRibbonTask controllerTask = new ControllerRibbonTask(this.model);
     this.ribbon = createRibbon(ribbon, controllerTask);
+    ribbonTaskToInternalFrame = this.ribbon.ribbonTaskToWindow;
 
     this.statusBar = new FXStatusBar(this, this.model, controllerTask);
 

@@ -10,29 +10,40 @@ import cyrizo.core.model.ModelListenerAdapter;
 
 public class SimpleVariablePicker extends JCyrizoComboBox
 {
-	IModel _model;
+	protected IModel _model;
 	boolean _isInitializing;
-	String _currentSelectedItem;
+	protected String _currentSelectedItem;
 	
+	protected SimpleVariablePicker()
+	{
+		_isInitializing = false;
+		_currentSelectedItem = "";
+	}
+
 	public SimpleVariablePicker(IModel model)
 	{
-		_model = model;
-		_isInitializing = false;
-		
-		_model.addListener
-		(
-			new ModelListenerAdapter()
-			{
-				public void modelChanged() 
-				{
-					refreshComboBoxContent();
-				}
-			}
-		);
+		this();
+		setModel(model);
 		refreshComboBoxContent();
 	}
 
-	private void refreshComboBoxContent()
+	protected void setModel(IModel model)
+	{
+		if (_model == null)
+			model.addListener
+			(
+				new ModelListenerAdapter()
+				{
+					public void modelChanged() 
+					{
+						refreshComboBoxContent();
+					}
+				}
+			);
+		_model = model;
+	}
+
+	protected void refreshComboBoxContent()
 	{
 		beginInitializing();
 		Vector<String> terms = new Vector<String>(_model.getCalculationEngine().getModelDefinition().getTerms());
@@ -56,6 +67,19 @@ public class SimpleVariablePicker extends JCyrizoComboBox
 		_isInitializing = false;
 	}
 	
+	public void setSelectedItem(Object item)
+	{
+		super.setSelectedItem(item);
+		if (!_isInitializing)
+			_currentSelectedItem = (String) getSelectedItem();
+	}
+
+	protected void fireActionEvent()
+	{
+		if (!_isInitializing)
+			super.fireActionEvent();
+	}
+
 	protected void fireItemStateChanged(ItemEvent e)
 	{
 		if (!_isInitializing)

@@ -11,11 +11,10 @@ import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
 import javafx.scene.Node;
 import javafx.scene.control.ContextMenu;
-import javafx.scene.control.MenuItemBuilder;
-import javafx.scene.control.SeparatorMenuItemBuilder;
+import javafx.scene.control.MenuItem;
+import javafx.scene.control.SeparatorMenuItem;
 import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
-import javafx.scene.image.ImageViewBuilder;
 import javafx.scene.input.MouseEvent;
 
 public class AnimationPopupMenu extends ContextMenu {
@@ -55,151 +54,106 @@ public class AnimationPopupMenu extends ContextMenu {
 
     private void populate(){
         getItems().addAll(
-                MenuItemBuilder.create()
-                        .text(ADD_PARTICLE)
-                        .graphic(createIcon(ContextMenuResource.instance().getParticleImage()))
-                        .onAction(new EventHandler<ActionEvent>() {
+                createMenuItem(ADD_PARTICLE, createIcon(ContextMenuResource.instance().getParticleImage()), new EventHandler<ActionEvent>() {
                             @Override
                             public void handle(ActionEvent actionEvent) {
                                 animationScene.createAndAddAnimationComponent("particle", xPosToAddComponent, yPosToAddComponent, false);
                             }
-                        })
-                        .build(),
+                        }),
 
-                MenuItemBuilder.create()
-                        .text(ADD_VECTOR)
-                        .graphic(createIcon(ContextMenuResource.instance().getVectorImage()))
-                        .onAction(new EventHandler<ActionEvent>() {
+                createMenuItem(ADD_VECTOR, createIcon(ContextMenuResource.instance().getVectorImage()), new EventHandler<ActionEvent>() {
                             @Override
                             public void handle(ActionEvent actionEvent) {
                                 animationScene.createAndAddAnimationComponent("vector", xPosToAddComponent, yPosToAddComponent, false);
                             }
 
 
-                        })
-                        .build(),
+                        }),
 
-                MenuItemBuilder.create()
-                        .text(ADD_GEOMETRIC_OBJECT)
-                        .graphic(createIcon(ContextMenuResource.instance().getGeometricalObjectImage()))
-                        .onAction(new EventHandler<ActionEvent>() {
+                createMenuItem(ADD_GEOMETRIC_OBJECT, createIcon(ContextMenuResource.instance().getGeometricalObjectImage()), new EventHandler<ActionEvent>() {
                             @Override
                             public void handle(ActionEvent actionEvent) {
                                 animationScene.createAndAddAnimationComponent("geometricObject", xPosToAddComponent, yPosToAddComponent, false);
                             }
-                        })
-                        .build(),
+                        }),
 
-                MenuItemBuilder.create()
-                        .text(ADD_LEVEL_INDICATOR)
-                        .graphic(createIcon(ContextMenuResource.instance().getLevelIndicatorImage()))
-                        .onAction(new EventHandler<ActionEvent>() {
+                createMenuItem(ADD_LEVEL_INDICATOR, createIcon(ContextMenuResource.instance().getLevelIndicatorImage()), new EventHandler<ActionEvent>() {
                             @Override
                             public void handle(ActionEvent actionEvent) {
                                 animationScene.createAndAddAnimationComponent("bar", xPosToAddComponent, yPosToAddComponent, false);
                             }
-                        })
-                        .build(),
+                        }),
 
 
-                MenuItemBuilder.create()
-                        .text(ADD_ANALOG)
-                        .graphic(createIcon(ContextMenuResource.instance().getAnalogImage()))
-                        .onAction(new EventHandler<ActionEvent>() {
+                createMenuItem(ADD_ANALOG, createIcon(ContextMenuResource.instance().getAnalogImage()), new EventHandler<ActionEvent>() {
                             @Override
                             public void handle(ActionEvent actionEvent) {
                                 animationScene.createAndAddAnimationComponent("circle", xPosToAddComponent, yPosToAddComponent, false);
                             }
-                        })
-                        .build(),
+                        }),
 
-                MenuItemBuilder.create()
-                        .text(ADD_PENCIL)
-                        .onAction(new EventHandler<ActionEvent>() {
+                createMenuItem(ADD_PENCIL, createIcon(ContextMenuResource.instance().getPenImage()), new EventHandler<ActionEvent>() {
                             @Override
                             public void handle(ActionEvent actionEvent) {
                                 animationScene.createAndAddAnimationComponent("pen", xPosToAddComponent, yPosToAddComponent, false);
                             }
-                        })
-                        .graphic(createIcon(ContextMenuResource.instance().getPenImage()))
-                        .build(),
+                        }),
 
-                MenuItemBuilder.create()
-                        .text(ADD_TEXT)
-                        .graphic(createIcon(ContextMenuResource.instance().getTextImage()))
-                        .onAction(new EventHandler<ActionEvent>() {
+                createMenuItem(ADD_TEXT, createIcon(ContextMenuResource.instance().getTextImage()), new EventHandler<ActionEvent>() {
                             @Override
                             public void handle(ActionEvent actionEvent) {
                                 animationScene.createAndAddAnimationComponent("text", xPosToAddComponent, yPosToAddComponent, false);
                             }
-                        })
-                        .build(),
+                        }),
 
-                MenuItemBuilder.create()
-                        .text(ADD_VARIABLE)
-                        .graphic(createIcon(ContextMenuResource.instance().getVariableImage()))
-                        .onAction(new EventHandler<ActionEvent>() {
+                createMenuItem(ADD_VARIABLE, createIcon(ContextMenuResource.instance().getVariableImage()), new EventHandler<ActionEvent>() {
                             @Override
                             public void handle(ActionEvent actionEvent) {
                                 animationScene.createAndAddAnimationComponent("variableIndicator", xPosToAddComponent, yPosToAddComponent, false);
                             }
-                        })
-                        .build(),
+                        }),
 
-                MenuItemBuilder.create()
-                        .text(ADD_IMAGE)
-                        .onAction(new EventHandler<ActionEvent>() {
+                createMenuItem(ADD_IMAGE, createIcon(ContextMenuResource.instance().getImageObjectImage()), new EventHandler<ActionEvent>() {
                             @Override
                             public void handle(ActionEvent actionEvent) {
                                 animationScene.createAndAddAnimationComponent("image", xPosToAddComponent, yPosToAddComponent, false);
                             }
-                        })
-                        .graphic(createIcon(ContextMenuResource.instance().getImageObjectImage()))
-                        .build(),
+                        }),
 
-                MenuItemBuilder.create()
-                        .text(ADD_ORIGIN)
-                        .graphic(createIcon(ContextMenuResource.instance().getReferencialObjectImage()))
-                        .onAction(new EventHandler<ActionEvent>() {
+                createMenuItem(ADD_ORIGIN, createIcon(ContextMenuResource.instance().getReferencialObjectImage()), new EventHandler<ActionEvent>() {
                             @Override
                             public void handle(ActionEvent actionEvent) {
                                 animationScene.createAndAddAnimationComponent("origin", xPosToAddComponent, yPosToAddComponent, false);
                             }
-                        })
-                        .build(),
+                        }),
 
-                SeparatorMenuItemBuilder.create()
-                        .build(),
+                new SeparatorMenuItem(),
 
-                MenuItemBuilder.create()
-                        .text(ADD_DISTANCE_MEASURER)
-                        .onAction(new EventHandler<ActionEvent>() {
+                createMenuItem(ADD_DISTANCE_MEASURER, createIcon(ContextMenuResource.instance().getMeasureDistanceObjectImage()), new EventHandler<ActionEvent>() {
                             @Override
                             public void handle(ActionEvent actionEvent) {
                                 animationScene.createAndAddAnimationComponent("measureDistance", xPosToAddComponent, yPosToAddComponent, false);
                             }
-                        })
-                        .graphic(createIcon(ContextMenuResource.instance().getMeasureDistanceObjectImage()))
-                        .build(),
+                        }),
 
-                MenuItemBuilder.create()
-                        .text(ADD_COORDINATE_MEASURER)
-                        .onAction(new EventHandler<ActionEvent>() {
+                createMenuItem(ADD_COORDINATE_MEASURER, createIcon(ContextMenuResource.instance().getMeasureCoordinatesObjectImage()), new EventHandler<ActionEvent>() {
                             @Override
                             public void handle(ActionEvent actionEvent) {
                                 animationScene.createAndAddAnimationComponent("measureCoordinates", xPosToAddComponent, yPosToAddComponent, false);
                             }
                         })
-                        .graphic(createIcon(ContextMenuResource.instance().getMeasureCoordinatesObjectImage()))
-                        .build()
         );
 
     }
 
+    MenuItem createMenuItem(String text, ImageView icon, EventHandler<ActionEvent> onAction){
+        MenuItem menuItem = new MenuItem(text, icon);
+        menuItem.setOnAction(onAction);
+        return menuItem;
+    }
+
     ImageView createIcon(URL iconURL){
-        return ImageViewBuilder.create()
-                .image(new Image(iconURL.toString()))
-                .build();
+        return new ImageView(new Image(iconURL.toString()));
     }
 
 	public static AnimationPopupMenu instance(AnimationScene animationScene, IFXAnimationSceneSwingWrapper wrapper) {

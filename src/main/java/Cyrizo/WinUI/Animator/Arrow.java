@@ -1,12 +1,12 @@
 package Cyrizo.WinUI.Animator;
 
 import javafx.beans.property.SimpleDoubleProperty;
-import javafx.scene.shape.ClosePathBuilder;
-import javafx.scene.shape.LineToBuilder;
-import javafx.scene.shape.MoveToBuilder;
+import javafx.scene.shape.ClosePath;
+import javafx.scene.shape.LineTo;
+import javafx.scene.shape.MoveTo;
 import javafx.scene.shape.Path;
 import javafx.scene.shape.PathElement;
-import javafx.scene.shape.VLineToBuilder;
+import javafx.scene.shape.VLineTo;
 
 public class Arrow extends Path
 {
@@ -22,26 +22,14 @@ public class Arrow extends Path
         getElements().
                 addAll(new PathElement[]{
                         // Start at the origin
-                        MoveToBuilder.create().
-                                x(0.0).
-                                y(0.0).
-                                build(),
+                        new MoveTo(0.0, 0.0),
                         // Vertical line of half the height
-                        VLineToBuilder.create().
-                                y(height / 2).
-                                build(),
+                        new VLineTo(height / 2),
                         // Draw arrow to the right
-                        LineToBuilder.create().
-                                x(width).
-                                y(0.0).
-                                build(),
+                        new LineTo(width, 0.0),
                         // Draw back to the opposite side of the base
-                        LineToBuilder.create().
-                                x(0.0).
-                                y(-((height / 2) - 1)).
-                                build(),
-                        ClosePathBuilder.create().
-                                build()
+                        new LineTo(0.0, -((height / 2) - 1)),
+                        new ClosePath()
                 }
                 );
     }

@@ -176,24 +176,11 @@ public class Grid implements IPersistable {
 			if (getIsVisible() && getIsSnapping()) {
 
 				Point2D worldCoords = animationScene.sceneToWorld(x, y);
-				int worldCoordsX = (int) worldCoords.getX();
-				int worldCoordsY = (int) worldCoords.getY();
-
 				int spacing = getSpacing();
 
-				double xRemainderPercentage = (double) (worldCoordsX % spacing) / spacing;
-				double yRemainderPercentage = (double) (worldCoordsY % spacing) / spacing;
-
-				worldCoordsX = (worldCoordsX / spacing) * spacing;
-				worldCoordsY = (worldCoordsY / spacing) * spacing;
-
-				if (xRemainderPercentage >= 0.5) {
-					worldCoordsX += spacing;
-				}
-
-				if (yRemainderPercentage >= 0.5) {
-					worldCoordsY += spacing;
-				}
+				// the nearest grid line, below zero as above it
+				long worldCoordsX = Math.round(worldCoords.getX() / spacing) * spacing;
+				long worldCoordsY = Math.round(worldCoords.getY() / spacing) * spacing;
 
 				return animationScene.worldToScene(worldCoordsX, worldCoordsY);
 			} else {
@@ -211,8 +198,8 @@ public class Grid implements IPersistable {
 		if (newBeginningX != lastBeginningX || newBeginningY != lastBeginningY) {
 			int spacingValue = getSpacing();
 			 
-			int startX = newBeginningX / spacingValue * spacingValue;
-			int startY = newBeginningY / spacingValue * spacingValue;
+			int startX = Math.floorDiv(newBeginningX, spacingValue) * spacingValue;
+			int startY = Math.floorDiv(newBeginningY, spacingValue) * spacingValue;
 			 
 			gridView.setTranslateX(startX);
 			gridView.setTranslateY(startY);

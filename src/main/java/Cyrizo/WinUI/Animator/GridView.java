@@ -58,6 +58,7 @@ public class GridView extends Canvas {
 
     public void setSpacing(int spacing) {
         this.spacing.set(spacing);
+        isNeedingRepaint = true;
         repaint();
     }
 

@@ -25,6 +25,7 @@ import cyrizo.core.model.IModel;
 import cyrizo.core.model.Model;
 import cyrizo.core.model.XmlUtils;
 
+import org.pushingpixels.flamingo.api.ribbon.JRibbon;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
@@ -67,7 +68,7 @@ public class CyrizoFXFrame extends Application
 		TableInternalFrame table = new TableInternalFrame(model);
 		EditorInternalFrame editor = new EditorInternalFrame(model);
 		NotesInternalFrame notes = new NotesInternalFrame(model);
-		this.cyrizoMainPanel = new CyrizoMainPanel(model, animator, chart, table, editor, notes, null);
+		this.cyrizoMainPanel = new CyrizoMainPanel(model, animator, chart, table, editor, notes, new JRibbon());
 
 		primaryStage.setMaximized(true);
 		primaryStage.setTitle("Cyrizo - " + LocaleInformation.instance().getBundle("Cyrizo/WinUI/titles").getString("New_Document_Title"));

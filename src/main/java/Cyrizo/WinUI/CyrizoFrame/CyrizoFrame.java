@@ -171,7 +171,7 @@ public class CyrizoFrame extends JRibbonFrame implements ICyrizoMainWindow, Acti
 			@Override
 			public void commandExecuted(ICommand executedCommand)
 			{
-				CyrizoFrame.this.setTitle(NEW_DOCUMENT_TITLE);
+				CyrizoFrame.super.setTitle(NEW_DOCUMENT_TITLE);
 			}
 		});
 

@@ -45,9 +45,9 @@ public class LineChartInternalFrame extends CyrizoInternalFrame implements IStat
 
         JInternalFrame internalFrame = (JInternalFrame) componentRepresentation;
 
-        chartController = new LineChartController(model, this);
-
         fxPanel = new JFXPanel();
+
+        chartController = new LineChartController(model, this);
 
         fxPanel.setBorder(BorderFactory.createMatteBorder(1, 0, 0, 0, Color.BLACK));
 

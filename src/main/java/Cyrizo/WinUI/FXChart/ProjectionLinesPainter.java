@@ -7,6 +7,7 @@ import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 import javafx.collections.ObservableList;
 import javafx.geometry.Bounds;
+import javafx.scene.Group;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.chart.Axis;
@@ -16,7 +17,7 @@ import javafx.scene.shape.LineTo;
 import javafx.scene.shape.MoveTo;
 import javafx.scene.shape.Path;
 
-public class ProjectionLinesPainter implements IPlotPainter {
+public class ProjectionLinesPainter implements IPlotPainter, ILineChartListener {
     private HashMap<XYChart.Series, Path> seriesProjectionLine = new HashMap<>();
 
     Map<XYChart.Series, ICyrizoXYChartSeries> seriesToCyrizoSeries;
@@ -47,6 +48,12 @@ public class ProjectionLinesPainter implements IPlotPainter {
                 }
             });
         }
+    }
+
+    @Override
+    public void seriesRemoved(XYChart.Series series) {
+        Path projectionLine = seriesProjectionLine.remove(series);
+        ((Group) projectionLine.getParent()).getChildren().remove(projectionLine);
     }
 
     @Override

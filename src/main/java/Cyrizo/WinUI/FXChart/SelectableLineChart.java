@@ -327,12 +327,13 @@ public class SelectableLineChart implements IXYChart {
     }
 
     public void removeSeries(IXYChartSeries series) {
-        lineChart.getData().remove(series.getSeries());
-
         XYChart.Series chartSeries = series.getSeries();
+        ChartsFXLegendItem legendItem = lineChart.getLegendItemFromSeries(chartSeries);
 
-        legendItemOriginalPaint.remove(lineChart.getLegendItemFromSeries(chartSeries));
-        legendItemHighlighted.remove(lineChart.getLegendItemFromSeries(chartSeries));
+        lineChart.getData().remove(chartSeries);
+
+        legendItemOriginalPaint.remove(legendItem);
+        legendItemHighlighted.remove(legendItem);
         seriesGraphicHighlighted.remove(series);
     }
 

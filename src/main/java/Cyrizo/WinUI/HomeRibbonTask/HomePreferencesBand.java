@@ -245,7 +245,7 @@ public class HomePreferencesBand extends ExtendedRibbonBand implements IModelLis
         dialog.setVisible(true);
 
         String password = dialog.getPassword();
-        boolean sucess = model.unprotect(password);
+        boolean sucess = password != null && model.unprotect(password);
 
         if(sucess)
             protectButton.getActionModel().setSelected(false);

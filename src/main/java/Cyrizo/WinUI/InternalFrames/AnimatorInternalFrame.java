@@ -31,6 +31,7 @@ public class AnimatorInternalFrame extends CyrizoWindow implements IAnimatorInte
                 if (isActive == false) {
                     fireWindowActivated();
                 }
+                fireMousePressedInWindow();
             }
         });
         isActive = false;

@@ -18,6 +18,7 @@ public class FXNotesUI extends JFXPanel implements INotesUI {
     public FXNotesUI(IModel model) {
         this.model = model;
         editor = new Editor();
+        editor.addChangeListener(e -> changed = true);
 
         // the FX UI is built on the FX Application thread
         FXNotesUI self = this;

@@ -24,7 +24,7 @@ import javafx.scene.SnapshotParameters;
 import javafx.scene.image.WritableImage;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.paint.Color;
-import javafx.scene.shape.RectangleBuilder;
+import javafx.scene.shape.Rectangle;
 import javafx.scene.transform.Rotate;
 import javafx.scene.transform.Scale;
 import javafx.scene.transform.Translate;
@@ -127,10 +127,16 @@ public abstract class BaseComponent extends Group implements IBaseComponent {
         }
 
         setSelectionContent(new Node[]{
-                    RectangleBuilder.create()
-                    .x(-5).y(-5).width(10).height(10)
-                    .fill(Color.TRANSPARENT).stroke(Color.TRANSPARENT).build()
+                    createHitArea()
                 });
+    }
+
+    /** An invisible 10 x 10 square about the position, that takes the mouse. */
+    protected static Rectangle createHitArea() {
+        Rectangle hitArea = new Rectangle(-5, -5, 10, 10);
+        hitArea.setFill(Color.TRANSPARENT);
+        hitArea.setStroke(Color.TRANSPARENT);
+        return hitArea;
     }
 
     protected void updatePositionGroup() {

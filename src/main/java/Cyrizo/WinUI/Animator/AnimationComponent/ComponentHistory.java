@@ -48,7 +48,7 @@ public class ComponentHistory {
     void fillPreviousHistory(int lastToFill) {
         HistoryEntry entry = saveDataToEntry(createEntry(), animationComponent);
 
-        int iteration = 0;
+        int iteration = getLastSavedIterationNumber() + 1;
         while (iteration <= lastToFill) {
             addEntry(iteration, entry);
             iteration++;

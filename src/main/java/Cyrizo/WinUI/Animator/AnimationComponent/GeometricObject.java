@@ -20,7 +20,6 @@ import javafx.scene.image.WritableImage;
 import javafx.scene.paint.Color;
 import javafx.scene.shape.Circle;
 import javafx.scene.shape.Line;
-import javafx.scene.shape.RectangleBuilder;
 import javafx.scene.transform.Transform;
 
 import cyrizo.core.IPersister;
@@ -106,7 +105,7 @@ public class GeometricObject extends ComponentWithOrigin implements IGeometricOb
 
         // hit testing
         selectableContent.getChildren().add(
-                RectangleBuilder.create().x(-5).y(-5).width(10).height(10).fill(Color.TRANSPARENT).stroke(Color.TRANSPARENT).build()
+                createHitArea()
         );
 
         positionGroup.getChildren().add(getSelection());

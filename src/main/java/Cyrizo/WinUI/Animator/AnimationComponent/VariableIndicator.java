@@ -60,6 +60,7 @@ public class VariableIndicator extends AnimationComponent implements IVariableIn
         painter.colorProperty().bind(colorProperty());
         painter.fontSizeProperty().bind(fontSize);
         painter.setScaleY(-1);
+        painter.setEffect(glowEffect);
 
         selectionArea = new Rectangle();
         selectionArea.xProperty().bind(new DoubleBinding() {

@@ -51,6 +51,7 @@ public class ColumnBand extends ExtendedRibbonBand {
     }   
     
     private void setupListeners() {
+        _inputTable.getColumnModel().getSelectionModel().addListSelectionListener(e -> processSelectedVariableChanged());
 
         _property.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {

@@ -11,6 +11,7 @@ import java.net.URL;
 
 import org.pushingpixels.flamingo.api.common.JCommandButton;
 import org.pushingpixels.flamingo.api.ribbon.RibbonElementPriority;
+import org.pushingpixels.flamingo.api.ribbon.resize.CoreRibbonResizePolicies;
 
 public class RowsBand extends ExtendedRibbonBand {
 
@@ -52,6 +53,8 @@ public class RowsBand extends ExtendedRibbonBand {
         });
 
         _deleteRowsButton.setEnabled(false);
+        setResizePolicies(CoreRibbonResizePolicies.getCorePoliciesNone(this.getRibbonBand()));
+        inputTable.getSelectionModel().addListSelectionListener(e -> updateDeleteRowsButtonEnabledState());
 
     }
 

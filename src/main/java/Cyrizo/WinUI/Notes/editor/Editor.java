@@ -2,10 +2,13 @@ package Cyrizo.WinUI.Notes.editor;
 
 import java.awt.event.ActionListener;
 import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
 import javafx.application.Platform;
+import javafx.concurrent.Worker;
 import javafx.scene.control.ContextMenu;
 import javafx.scene.control.Control;
 import javafx.scene.input.Clipboard;
@@ -22,25 +25,43 @@ public class Editor {
 	private WebEngine engine;
 	private WebView view;
 	private Control container;
+	// scripts asked for before the page has loaded, run once it has (null then)
+	private List<Runnable> pendingScripts = new ArrayList<>();
 
 	public Editor() {
 		Platform.runLater(() -> {
             view = new WebView();
             engine = view.getEngine();
-            JSObject window = (JSObject) engine.executeScript("window");
-            window.setMember("app", jsEditor);
-            jsEditor.setEngine(engine);
+            engine.getLoadWorker().stateProperty().addListener((observable, oldState, state) -> {
+                if (state != Worker.State.SUCCEEDED)
+                    return;
+                // JavaFX drops the window's members when a page loads
+                JSObject window = (JSObject) engine.executeScript("window");
+                window.setMember("app", jsEditor);
+                jsEditor.setEngine(engine);
+                pendingScripts.forEach(Runnable::run);
+                pendingScripts = null;
+            });
             engine.load(getClass().getResource("inline.html").toExternalForm());
         });
 	}
 	
+	private void runScript(final Runnable script) {
+		Platform.runLater(() -> {
+			if (pendingScripts == null)
+				script.run();
+			else
+				pendingScripts.add(script);
+		});
+	}
+
 	public WebView getNode() {
 		return view;
 	}
 
 	public void setText(final String text) {
 		final String escaped = escapeForJsString(text);
-		Platform.runLater(() -> engine.executeScript("setText('"+escaped+"');"));
+		runScript(() -> engine.executeScript("setText('"+escaped+"');"));
 	}
 
 	// Escapes the text so it can be placed inside a single-quoted JavaScript string literal.
@@ -57,7 +78,7 @@ public class Editor {
 
 	public String getText() {
 		final FutureTask query = new FutureTask(() -> engine.executeScript("getText();"));
-		Platform.runLater(query);
+		runScript(query);
 		try {
 			return (String) query.get();
 		} catch (final InterruptedException e) {
@@ -78,7 +99,7 @@ public class Editor {
 
 	protected Object getValue(final String js) {
 		final FutureTask query = new FutureTask(()->engine.executeScript(js));
-		Platform.runLater(query);
+		runScript(query);
 		try {
 			return query.get();
 		} catch (final InterruptedException e) {
@@ -90,7 +111,7 @@ public class Editor {
 	}
 	
 	public void toggleBold() {
-		Platform.runLater(() -> {
+		runScript(() -> {
             engine.executeScript("toggleBold();");
             view.requestFocus();
         });
@@ -98,12 +119,12 @@ public class Editor {
 	}
 
 	public void toggleItalic() {
-		Platform.runLater(() -> engine.executeScript("toggleItalic();"));
+		runScript(() -> engine.executeScript("toggleItalic();"));
 		jsEditor.toggleItalic();
 	}
 
 	public void toggleUnderline() {
-		Platform.runLater(() -> engine.executeScript("toggleUnderline();"));
+		runScript(() -> engine.executeScript("toggleUnderline();"));
 		jsEditor.toggleUnderline();
 	}
 	
@@ -123,7 +144,11 @@ public class Editor {
 		jsEditor.addSelectionListener(handler);
 	}
 
+	public void addChangeListener(ActionListener handler) {
+		jsEditor.addChangeListener(handler);
+	}
+
 	public void clear() {
-		Platform.runLater(() -> engine.executeScript("clear();"));
+		runScript(() -> engine.executeScript("clear();"));
 	}
 }

@@ -9,6 +9,7 @@ import netscape.javascript.JSObject;
 
 public class JSEditor {
 	private LinkedList<ActionListener> selectionHandlers = new LinkedList<>();
+	private LinkedList<ActionListener> changeHandlers = new LinkedList<>();
 	private WebEngine engine = null;
 	
 	private boolean bold;
@@ -20,6 +21,16 @@ public class JSEditor {
 			return;
 		updateStatus();
 		notifySelectionChangeListeners();
+	}
+
+	public void onTextChange() {
+		for (ActionListener e : changeHandlers) {
+			e.actionPerformed(null);
+		}
+	}
+
+	public void addChangeListener(ActionListener handler) {
+		changeHandlers.add(handler);
 	}
 
 	private void notifySelectionChangeListeners() {

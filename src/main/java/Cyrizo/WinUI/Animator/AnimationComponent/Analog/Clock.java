@@ -8,9 +8,10 @@ import javafx.beans.property.SimpleDoubleProperty;
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 import javafx.scene.paint.Color;
-import javafx.scene.paint.LinearGradientBuilder;
+import javafx.scene.paint.CycleMethod;
+import javafx.scene.paint.LinearGradient;
 import javafx.scene.paint.Paint;
-import javafx.scene.paint.StopBuilder;
+import javafx.scene.paint.Stop;
 import javafx.scene.shape.Circle;
 import javafx.scene.shape.Line;
 
@@ -83,14 +84,9 @@ public class Clock extends AnalogObject {
 
 			@Override
 			protected Paint computeValue() {
-				return LinearGradientBuilder.create()
-						.startX(0.0).startY(1.0).endX(1.0).endY(0.0)
-						.proportional(true)
-						.stops
-								(
-										StopBuilder.create().offset(0).color(Color.WHITE).build(),
-										StopBuilder.create().offset(1).color(color.get()).build()
-								).build();
+				return new LinearGradient(0.0, 1.0, 1.0, 0.0, true, CycleMethod.NO_CYCLE,
+										new Stop(0, Color.WHITE),
+										new Stop(1, color.get()));
 			}
 		});
 

@@ -8,9 +8,10 @@ import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 import javafx.geometry.Bounds;
 import javafx.scene.paint.Color;
-import javafx.scene.paint.LinearGradientBuilder;
+import javafx.scene.paint.CycleMethod;
+import javafx.scene.paint.LinearGradient;
 import javafx.scene.paint.Paint;
-import javafx.scene.paint.StopBuilder;
+import javafx.scene.paint.Stop;
 import javafx.scene.shape.Arc;
 import javafx.scene.shape.ArcType;
 import javafx.scene.shape.Line;
@@ -72,14 +73,9 @@ public class Gauge extends AnalogObject {
 
 			@Override
 			protected Paint computeValue() {
-				return LinearGradientBuilder.create()
-						.startX(0.0).startY(1.0).endX(1.0).endY(0.0)
-						.proportional(true)
-						.stops
-								(
-										StopBuilder.create().offset(0).color(Color.WHITE).build(),
-										StopBuilder.create().offset(1).color(color.get()).build()
-								).build();
+				return new LinearGradient(0.0, 1.0, 1.0, 0.0, true, CycleMethod.NO_CYCLE,
+										new Stop(0, Color.WHITE),
+										new Stop(1, color.get()));
 			}
 		});
 
@@ -93,9 +89,10 @@ public class Gauge extends AnalogObject {
 		zeroLine.setStroke(Color.WHITE);
 
 		Rotate rotate = new Rotate();
-		rotate.angleProperty().bind(analog.zeroValuePercentageProperty().multiply(180));
+		rotate.angleProperty().bind(analog.zeroValuePercentageProperty().multiply(-1).multiply(180).add(180)); // as the pointer's angle
 		rotate.pivotXProperty().bind(centerX);
 		rotate.pivotYProperty().bind(centerY);
+		zeroLine.getTransforms().add(rotate);
 
 		final Pointer pointer = new Pointer();
 		pointer.positionXProperty().bind(centerX);

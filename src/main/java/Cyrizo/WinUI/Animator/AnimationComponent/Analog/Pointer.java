@@ -5,10 +5,9 @@ import javafx.beans.value.ObservableValue;
 import javafx.scene.Group;
 import javafx.scene.paint.Color;
 import javafx.scene.shape.LineTo;
-import javafx.scene.shape.LineToBuilder;
-import javafx.scene.shape.MoveToBuilder;
+import javafx.scene.shape.MoveTo;
 import javafx.scene.shape.Path;
-import javafx.scene.shape.VLineToBuilder;
+import javafx.scene.shape.VLineTo;
 import javafx.scene.transform.Rotate;
 import javafx.scene.transform.Transform;
 import javafx.scene.transform.Translate;
@@ -42,13 +41,13 @@ public class Pointer extends Group {
     private Path createPointerPath() {
         Path path = new Path();
 
-        path.getElements().add(MoveToBuilder.create().x(0).y(0).build());
-        path.getElements().add(VLineToBuilder.create().y(1.5).build());
+        path.getElements().add(new MoveTo(0, 0));
+        path.getElements().add(new VLineTo(1.5));
         LineTo lineTo = new LineTo();
         lineTo.xProperty().bind((ObservableValue) magnitude.subtract(MARGIN));
         lineTo.setY(0);
         path.getElements().add(lineTo);
-        path.getElements().add(LineToBuilder.create().x(0).y(-1.5).build());
+        path.getElements().add(new LineTo(0, -1.5));
 
         return path;
     }

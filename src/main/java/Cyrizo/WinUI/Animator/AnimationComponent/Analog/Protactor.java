@@ -10,10 +10,10 @@ import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 import javafx.scene.Node;
 import javafx.scene.paint.Color;
-import javafx.scene.paint.LinearGradientBuilder;
+import javafx.scene.paint.CycleMethod;
+import javafx.scene.paint.LinearGradient;
 import javafx.scene.paint.Paint;
 import javafx.scene.paint.Stop;
-import javafx.scene.paint.StopBuilder;
 import javafx.scene.shape.Circle;
 import javafx.scene.shape.Line;
 import javafx.scene.transform.Rotate;
@@ -85,9 +85,9 @@ public class Protactor extends AnalogObject {
 
             @Override
             protected Paint computeValue() {
-                return LinearGradientBuilder.create().startX(0).startY(1).endX(1).endY(0).proportional(true).stops(
-                        new Stop[]{StopBuilder.create().offset(0.0).color(Color.WHITE).build(),
-                        StopBuilder.create().offset(1.0).color((Color) color.get()).build()}).build();
+                return new LinearGradient(0, 1, 1, 0, true, CycleMethod.NO_CYCLE,
+                        new Stop[]{new Stop(0.0, Color.WHITE),
+                        new Stop(1.0, (Color) color.get())});
             }
         });
 

@@ -130,7 +130,7 @@ public class DistanceMeasurer extends ComponentWithOrigin implements IDistanceMe
         double positionYPropertyValue = position.getYPosition();
         double positionXPropertyValue = position.getXPosition();
 
-        double angle = Math.atan((position.getYPosition() * position.getYScale()) / (position.getXPosition() * position.getXScale()));
+        double angle = Math.atan2(position.getYPosition() * position.getYScale(), position.getXPosition() * position.getXScale());
 
         double newReadingX = newReading * Math.cos(angle);
         double newReadingY = newReading * Math.sin(angle);

@@ -46,6 +46,6 @@ public class BirdViewFactory extends AnimationViewFactory {
 
     @Override
     public Node createNodeRepresentation(Particle particle) {
-        return new BirdView(particle, motionFrames, model, selectedFrames, idleFrames);
+        return new CatView(particle, motionFrames, model, selectedFrames, idleFrames); // the same idle and selection animations
     }
 }

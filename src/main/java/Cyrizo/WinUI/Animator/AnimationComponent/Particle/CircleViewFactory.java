@@ -11,8 +11,9 @@ import javafx.scene.Node;
 import javafx.scene.effect.Glow;
 import javafx.scene.paint.Color;
 import javafx.scene.paint.Paint;
-import javafx.scene.paint.RadialGradientBuilder;
-import javafx.scene.paint.StopBuilder;
+import javafx.scene.paint.CycleMethod;
+import javafx.scene.paint.RadialGradient;
+import javafx.scene.paint.Stop;
 import javafx.scene.shape.Circle;
 
 public class CircleViewFactory extends ViewFactory {
@@ -62,13 +63,10 @@ public class CircleViewFactory extends ViewFactory {
 
             @Override
             protected Paint computeValue() {
-                return RadialGradientBuilder.create()
-                        .centerX(0.3).centerY(0.7).proportional(true)
-                        .stops(
-                                StopBuilder.create().offset(0).color(Color.WHITE).build(),
-                                StopBuilder.create().offset(0.6).color(constParticle.getFXColor()).build(),
-                                StopBuilder.create().offset(1).color(Color.BLACK).build())
-                        .build();
+                return new RadialGradient(0, 0, 0.3, 0.7, 1.0, true, CycleMethod.NO_CYCLE,
+                                new Stop(0, Color.WHITE),
+                                new Stop(0.6, constParticle.getFXColor()),
+                                new Stop(1, Color.BLACK));
             }
         });
 

@@ -8,7 +8,6 @@ import java.util.List;
 
 import javafx.animation.KeyFrame;
 import javafx.animation.Timeline;
-import javafx.animation.TimelineBuilder;
 import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
 import javafx.scene.image.Image;
@@ -54,9 +53,7 @@ public class GiraffeView extends AnimationView {
         particle.addRemovedListener(removedListener);
 
         //Creates the animation for the selection, one frame every 33 ms
-        this.selectedAnimation = TimelineBuilder.create()
-                .cycleCount(Timeline.INDEFINITE)
-                .keyFrames(new KeyFrame(javafx.util.Duration.millis(33),
+        this.selectedAnimation = new Timeline(new KeyFrame(javafx.util.Duration.millis(33),
                         new EventHandler<ActionEvent>() {
                             @Override
                             public void handle(ActionEvent actionEvent) {
@@ -72,13 +69,11 @@ public class GiraffeView extends AnimationView {
 
 
                             }
-                        }))
-                .build();
+                        }));
+        this.selectedAnimation.setCycleCount(Timeline.INDEFINITE);
 
         //Creates the 20 fps animation for the idling
-        this.idleAnimation = TimelineBuilder.create()
-                .cycleCount(Timeline.INDEFINITE)
-                .keyFrames(new KeyFrame(javafx.util.Duration.millis(50),
+        this.idleAnimation = new Timeline(new KeyFrame(javafx.util.Duration.millis(50),
                         new EventHandler<ActionEvent>() {
                             @Override
                             public void handle(ActionEvent actionEvent) {
@@ -90,8 +85,8 @@ public class GiraffeView extends AnimationView {
                                     currentIdleFramesIndex = 0;
                                 }
                             }
-                        }))
-                .build();
+                        }));
+        this.idleAnimation.setCycleCount(Timeline.INDEFINITE);
 
         idleAnimation.playFromStart();
 

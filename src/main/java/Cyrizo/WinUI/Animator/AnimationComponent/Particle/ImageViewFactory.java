@@ -31,6 +31,7 @@ public abstract class ImageViewFactory extends ViewFactory {
 			}
 		});
 		imageView.setImage(image);
+		imageView.setEffect(glowEffect);
 		imageView.fitWidthProperty().bind((ObservableValue) particle.componentWidthProperty());
 		imageView.fitHeightProperty().bind((ObservableValue) particle.componentHeightProperty());
 		imageView.setPreserveRatio(false);

@@ -14,6 +14,8 @@ import java.util.ResourceBundle;
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 
+import javax.swing.SwingUtilities;
+
 import cyrizo.core.model.IModel;
 
 import org.pushingpixels.flamingo.api.common.CommandToggleButtonGroup;
@@ -60,6 +62,11 @@ public class ModeBand extends ExtendedRibbonBand
             @Override
             public void changed(ObservableValue<? extends MouseMode> observableValue, MouseMode oldValue, MouseMode newValue)
             {
+                SwingUtilities.invokeLater(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
                 if (ModeBand.this.chartController.getMode() == MouseMode.PAN)
                 {
                     zoomMode.getActionModel().setSelected(false);
@@ -70,6 +77,12 @@ public class ModeBand extends ExtendedRibbonBand
                     zoomMode.getActionModel().setSelected(true);
                     panMode.getActionModel().setSelected(false);
                 }
+                else if (ModeBand.this.chartController.getMode() == MouseMode.SELECT)
+                {
+                    selectionMode.getActionModel().setSelected(true);
+                }
+                    }
+                });
             }
         });
 

@@ -10,6 +10,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ResourceBundle;
 
+import javafx.application.Platform;
+
 import cyrizo.core.model.IModel;
 
 import org.pushingpixels.flamingo.api.common.JCommandButton;
@@ -35,7 +37,11 @@ public class DeleteBand extends ExtendedRibbonBand {
 
     private class DeleteButtonActionListener implements ActionListener {
         public void actionPerformed(ActionEvent e) {
-            controller.deleteSeries();
+            Platform.runLater(new Runnable() {
+                public void run() {
+                    controller.deleteSeries();
+                }
+            });
         }
     }
 }

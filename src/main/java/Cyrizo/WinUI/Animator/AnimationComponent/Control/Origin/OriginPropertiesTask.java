@@ -15,14 +15,14 @@ public class OriginPropertiesTask extends ComponentPropertiesTask {
     CoordinatesBand _coordinatesBand;
 
     ActionsBand _clipboardBand;
-    OriginValuesBand _originValuesBand;
+    OriginValuesBand<IOriginComponent> _originValuesBand;
 
     public OriginPropertiesTask(IAnimationPanel animationPanel, IModel model) {
         _model = model;
 
         _coordinatesBand = new CoordinatesBand(model);
         _clipboardBand = new ActionsBand(animationPanel, model);
-        _originValuesBand = new OriginValuesBand(animationPanel, model);
+        _originValuesBand = new OriginValuesBand<IOriginComponent>(animationPanel, model);
         
         init(_coordinatesBand, _originValuesBand, _clipboardBand);
     }

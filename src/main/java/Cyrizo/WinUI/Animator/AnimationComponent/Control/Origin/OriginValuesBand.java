@@ -5,10 +5,11 @@ import Cyrizo.WinUI.Animator.AnimationComponent.Control.AxesVisibleButton;
 import Cyrizo.WinUI.Animator.AnimationComponent.Control.NameVisibleButton;
 import Cyrizo.WinUI.Animator.AnimationComponent.Control.StroboscopyVisibleButton;
 import Cyrizo.WinUI.Animator.AnimationComponent.Control.TrajectoryVisibleButton;
-import Cyrizo.WinUI.Animator.AnimationComponent.IOriginComponent;
+import Cyrizo.WinUI.Animator.AnimationComponent.IComponentWithOrigin;
 import Cyrizo.WinUI.Animator.AttachToChooserComboBox;
 import Cyrizo.WinUI.Animator.Controls.ColorPickerComboBox;
 import Cyrizo.WinUI.Animator.IAnimationPanel;
+import Cyrizo.WinUI.Animator.IStrobocopyEnabled;
 import Cyrizo.WinUI.LocaleInformation;
 import Cyrizo.WinUI.RibbonSituationPicker;
 import Cyrizo.WinUI.Utils.ProjectionLinesVisibleMenuButton;
@@ -35,7 +36,7 @@ import org.pushingpixels.flamingo.api.ribbon.JRibbonComponent;
 import org.pushingpixels.flamingo.api.ribbon.RibbonElementPriority;
 import org.pushingpixels.flamingo.api.ribbon.resize.CoreRibbonResizePolicies;
 
-public class OriginValuesBand extends ExtendedRibbonBand {
+public class OriginValuesBand<T extends IComponentWithOrigin & IStrobocopyEnabled> extends ExtendedRibbonBand {
 
     private ColorPickerComboBox colorPicker;
     private JNameTextField nameTextField;
@@ -58,7 +59,7 @@ public class OriginValuesBand extends ExtendedRibbonBand {
     private AttachToChooserComboBox attachComboBox;
 
     private IModel model;
-    private IOriginComponent originComponent;
+    private T originComponent;
 
     static ResourceBundle Bundle = LocaleInformation.instance().getBundle("Cyrizo/WinUI/commonAnimationObjectProperties");
 
@@ -322,7 +323,7 @@ public class OriginValuesBand extends ExtendedRibbonBand {
     {
     }
 
-    public void init(IOriginComponent originComponent)
+    public void init(T originComponent)
     {
         this.originComponent = originComponent;
 

@@ -1,5 +1,6 @@
 package Cyrizo.WinUI.Animator.AnimationComponent.Control.Particle;
 
+import Cyrizo.WinUI.Animator.AnimationComponent.Control.OrientationBand;
 import Cyrizo.WinUI.Animator.AnimationComponent.IAnimationComponent;
 import Cyrizo.WinUI.Animator.AnimationComponent.IParticle;
 import Cyrizo.WinUI.Animator.ComponentPropertiesTask;
@@ -14,7 +15,7 @@ public class ParticleMoreTask extends ComponentPropertiesTask {
 
     IModel model;
 
-    ParticleOrientationBand orientationBand;
+    OrientationBand orientationBand;
     ParticleAnimationBand animationBand;
 
     static ResourceBundle Bundle = LocaleInformation.instance().getBundle("Cyrizo/WinUI/commonAnimationObjectProperties");
@@ -25,7 +26,7 @@ public class ParticleMoreTask extends ComponentPropertiesTask {
 
         this.model = model;
 
-        this.orientationBand = new ParticleOrientationBand(this.model);
+        this.orientationBand = new OrientationBand(this.model);
         this.animationBand = new ParticleAnimationBand();
 
         this.init(orientationBand, animationBand);

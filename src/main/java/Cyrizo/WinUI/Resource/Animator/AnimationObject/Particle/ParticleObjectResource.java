@@ -1,6 +1,6 @@
 package Cyrizo.WinUI.Resource.Animator.AnimationObject.Particle;
 
-import Cyrizo.WinUI.Animator.Utils.ParticleAnimationFrames;
+import Cyrizo.WinUI.Animator.AnimationComponent.Particle.AnimationFrames;
 
 import java.net.URL;
 import java.util.HashMap;
@@ -9,7 +9,7 @@ public class ParticleObjectResource
 {
     static ParticleObjectResource ParticleResource = new ParticleObjectResource();
 
-    HashMap<String,ParticleAnimationFrames> _particleAnimationFrames = new HashMap<String, ParticleAnimationFrames>();
+    HashMap<String,AnimationFrames> _particleAnimationFrames = new HashMap<String, AnimationFrames>();
 
     private static final String APPLE = "apple32.png";
     private static final String BASKETBALL = "basketball.png";
@@ -127,12 +127,12 @@ public class ParticleObjectResource
     public URL getAirplaneTopview() { return getClass().getResource(AIRPLANE_TOPVIEW); }
 
     // Loads the frames for a resource once and caches them by resource name
-    private ParticleAnimationFrames getParticleAnimationFrames(String key)
+    private AnimationFrames getParticleAnimationFrames(String key)
     {
-        ParticleAnimationFrames particleAnimationFrames = _particleAnimationFrames.get(key);
+        AnimationFrames particleAnimationFrames = _particleAnimationFrames.get(key);
         if (particleAnimationFrames == null)
         {
-            particleAnimationFrames = new ParticleAnimationFrames(getClass().getResource(key));
+            particleAnimationFrames = new AnimationFrames(getClass().getResource(key));
             _particleAnimationFrames.put(key, particleAnimationFrames);
         }
 

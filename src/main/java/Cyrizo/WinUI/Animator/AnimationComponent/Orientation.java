@@ -1,0 +1,5 @@
+package Cyrizo.WinUI.Animator.AnimationComponent;
+
+public enum Orientation {
+    HORIZONTAL, VERTICAL;
+}

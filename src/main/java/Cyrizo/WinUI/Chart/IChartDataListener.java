@@ -1,0 +1,4 @@
+package Cyrizo.WinUI.Chart;
+
+public interface IChartDataListener {
+}

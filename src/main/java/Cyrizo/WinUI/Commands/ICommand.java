@@ -1,0 +1,5 @@
+package Cyrizo.WinUI.Commands;
+
+public interface ICommand {
+	void execute();
+}

@@ -1,0 +1,5 @@
+package Cyrizo.WinUI.Commands;
+
+public interface ICommandExecutionListener {
+	void commandExecuted(ICommand executedCommand);
+}

@@ -1,0 +1,9 @@
+package Cyrizo.WinUI.HomeRibbonTask;
+
+public class ProtectDialog extends PasswordDialog
+{
+	public ProtectDialog()
+	{
+		super("Protect_Dialog_Title");
+	}
+}

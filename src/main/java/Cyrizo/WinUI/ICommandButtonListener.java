@@ -1,0 +1,5 @@
+package Cyrizo.WinUI;
+
+public interface ICommandButtonListener {
+	void commandExecuted();
+}

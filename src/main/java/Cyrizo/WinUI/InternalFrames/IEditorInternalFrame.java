@@ -1,0 +1,6 @@
+package Cyrizo.WinUI.InternalFrames;
+
+import cyrizo.core.IStatefull;
+
+public interface IEditorInternalFrame extends ICyrizoInternalFrame, IStatefull {
+}

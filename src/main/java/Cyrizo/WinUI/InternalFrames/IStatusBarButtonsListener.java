@@ -1,0 +1,4 @@
+package Cyrizo.WinUI.InternalFrames;
+
+public interface IStatusBarButtonsListener {
+}

@@ -1,0 +1,5 @@
+package Cyrizo.WinUI.Notes;
+
+public interface INotesPanel
+{
+}

@@ -1,0 +1,6 @@
+package Cyrizo.WinUI.Utils.UI;
+
+public interface IJFiresChangeTextField
+{
+	void addTextFieldChangeListener(ITextFieldChangeListener listener);
+}
