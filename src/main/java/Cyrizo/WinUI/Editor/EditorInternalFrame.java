@@ -18,14 +18,12 @@ import cyrizo.core.model.ModelListenerAdapter;
 // saves only its place and size.
 public class EditorInternalFrame extends CyrizoInternalFrame implements IEditorInternalFrame {
 	private static final String TASK_TITLE = LocaleInformation.instance().getBundle("Cyrizo/WinUI/titles").getString("Model");
-	private final IModel model;
 	final EditorUI editorUI;
 	private boolean isChanged;
 	private String modelText = "";
 
 	public EditorInternalFrame(final IModel model) {
 		super(LocaleInformation.instance().getBundle("Cyrizo/WinUI/titles").getString("Model_Window"), TASK_TITLE, true);
-		this.model = model;
 		editorUI = new EditorUI(model);
 		((JInternalFrame) componentRepresentation).add(new JScrollPane(editorUI));
 		model.addListener(new ModelListenerAdapter() {

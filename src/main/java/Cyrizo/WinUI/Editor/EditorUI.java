@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 
 import cyrizo.core.model.IModel;
 import cyrizo.core.model.ModelException;
@@ -46,7 +47,7 @@ public class EditorUI extends JComponent implements IEditorUI {
 		addKeyListener(new KeyAdapter() {
 			@Override
 			public void keyTyped(KeyEvent e) {
-				if (e.getKeyChar() >= ' ' && e.getKeyChar() != KeyEvent.VK_DELETE && !e.isControlDown())
+				if (e.getKeyChar() >= ' ' && e.getKeyChar() != KeyEvent.VK_DELETE)
 					insert(String.valueOf(e.getKeyChar()), 0);
 			}
 
@@ -200,10 +201,13 @@ public class EditorUI extends JComponent implements IEditorUI {
 		inlines.clear();
 		int width = 0;
 		int height = MARGIN;
+		Rectangle caretLinePlace = null;
 		for (String line : lines) {
 			Inline inline = InlineFactory.create(line);
 			inline.calculateDimensions();
 			inline.paint();
+			if (inlines.size() == caretLine)
+				caretLinePlace = new Rectangle(0, height, 1, inline.height + GAP);
 			inlines.add(inline);
 			width = Math.max(width, inline.width);
 			height += inline.height + GAP;
@@ -213,6 +217,9 @@ public class EditorUI extends JComponent implements IEditorUI {
 		setPreferredSize(new Dimension(width + 2 * MARGIN, height));
 		revalidate();
 		repaint();
+		// once the new size is laid out
+		final Rectangle place = caretLinePlace;
+		SwingUtilities.invokeLater(() -> scrollRectToVisible(place));
 	}
 
 	private void placeCaret(Point point) {

@@ -132,11 +132,11 @@ public class InlineFactory {
 			text += is(":") ? next() : "";
 			return node(new Condition(), start, text, value, condition, or());
 		}
-		if (index == tokens.size() || !words.get(index).matches(WORD) || is("and", "or"))
-			return symbol(new Symbol(), "", start);
-		String word = words.get(index);
+		String word = index < tokens.size() ? words.get(index) : "";
 		if (word.matches("[\\d.].*") || is("pi", "NaN"))
 			return symbol(new Constant(), next(), start);
+		if (!word.matches(WORD) || is("and", "or"))
+			return symbol(new Symbol(), "", start);
 		if (word.equals("e"))
 			return symbol(new E(), next(), start);
 		if (index + 1 < tokens.size() && words.get(index + 1).equals("("))

@@ -31,7 +31,6 @@ public class AnimatorInternalFrame extends CyrizoWindow implements IAnimatorInte
                 if (isActive == false) {
                     fireWindowActivated();
                 }
-                fireMousePressedInWindow();
             }
         });
         isActive = false;

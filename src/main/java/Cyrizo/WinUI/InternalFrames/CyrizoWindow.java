@@ -5,19 +5,17 @@ import Cyrizo.WinUI.Utils.UI.Ribbon.IExtendedRibbonTask;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.util.Collections;
-import java.util.Vector;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class CyrizoWindow implements ICyrizoWindow {
 
 	protected Component componentRepresentation;
-	protected String windowTitle;
-	protected String taskTitle;
 	private IExtendedRibbonTask mainRibbonTask;
-	private Vector<ICyrizoWindowListener> listeners = new Vector<ICyrizoWindowListener>();
+	private List<ICyrizoWindowListener> listeners = new CopyOnWriteArrayList<ICyrizoWindowListener>();
 
+	// the titles are those of the window's frame (CyrizoInternalFrame) and task (built by the subclass)
 	public CyrizoWindow(String windowTitle, String taskTitle) {
-		this.windowTitle = windowTitle;
-		this.taskTitle = taskTitle;
 	}
 
 	// called on the first getRibbonTasks(), once the subclass's fields are set
@@ -62,17 +60,17 @@ public abstract class CyrizoWindow implements ICyrizoWindow {
 	}
 
 	protected void fireWindowActivated() {
-		for (ICyrizoWindowListener listener : new Vector<ICyrizoWindowListener>(listeners))
+		for (ICyrizoWindowListener listener : listeners)
 			listener.windowActivated(this);
 	}
 
 	protected void fireWindowDeactivated() {
-		for (ICyrizoWindowListener listener : new Vector<ICyrizoWindowListener>(listeners))
+		for (ICyrizoWindowListener listener : listeners)
 			listener.windowDeactivated(this);
 	}
 
 	protected void fireMousePressedInWindow() {
-		for (ICyrizoWindowListener listener : new Vector<ICyrizoWindowListener>(listeners))
+		for (ICyrizoWindowListener listener : listeners)
 			listener.mousePressedInWindow(this);
 	}
 }

@@ -60,6 +60,7 @@ public class Variable extends ComponentWithOrigin implements IVariable {
         painter.colorProperty().bind(colorProperty());
         painter.fontSizeProperty().bind(fontSize);
         painter.setScaleY(-1);
+        painter.setEffect(glowEffect);
         selectionArea = new Rectangle();
         selectionArea.xProperty().bind(new DoubleBinding() {
             {

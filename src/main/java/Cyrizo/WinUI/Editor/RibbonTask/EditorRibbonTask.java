@@ -17,6 +17,7 @@ import Cyrizo.WinUI.Utils.UI.Ribbon.ExtendedRibbonTask;
 import Cyrizo.WinUI.Utils.UI.Ribbon.SimpleResizableIcon;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.ResourceBundle;
 import java.util.Vector;
@@ -133,7 +134,8 @@ public class EditorRibbonTask extends ExtendedRibbonTask {
         resizePolicies.add(new CoreRibbonResizePolicies.Mirror(modelBand.getControlPanel()));
         resizePolicies.add(new CoreRibbonResizePolicies.Mid2Low(modelBand.getControlPanel())); 
         modelBand.setResizePolicies(resizePolicies);
-        clipboardBand.setResizePolicies(resizePolicies);
+        clipboardBand.setResizePolicies(Arrays.<RibbonBandResizePolicy>asList(new CoreRibbonResizePolicies.Mirror(clipboardBand.getControlPanel()),
+            new CoreRibbonResizePolicies.Mid2Low(clipboardBand.getControlPanel())));
         
         init(modelBand, editorBand, valuesBand, clipboardBand);
         

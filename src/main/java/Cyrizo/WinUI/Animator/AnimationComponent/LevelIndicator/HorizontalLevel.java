@@ -86,10 +86,20 @@ public class HorizontalLevel extends LevelView {
                 levelIndicator.propertyValuePercentageProperty()).multiply(innerRectangle.widthProperty()));
         negativeFillRectangle.setStroke(Color.BLACK);
 
-        // limits below the bar, at its ends
+        // limits beside the bar's ends
         minimumText = new Text();
-        minimumText.xProperty().bind(outerRectangle.xProperty());
-        minimumText.yProperty().bind(outerRectangle.yProperty().subtract(14));
+        minimumText.xProperty().bind(outerRectangle.xProperty().subtract(6));
+        minimumText.yProperty().bind(outerRectangle.yProperty().add(outerRectangle.heightProperty().divide(2)).add(4));
+        minimumText.translateXProperty().bind(new DoubleBinding() {
+            {
+                super.bind(minimumText.layoutBoundsProperty());
+            }
+
+            @Override
+            protected double computeValue() {
+                return -minimumText.getLayoutBounds().getWidth();
+            }
+        });
         minimumText.setScaleY(-1);
         minimumText.textProperty().bind(new SimpleStringProperty(PropertyIndicator.MINIMUM_STRING).concat(
                 valueFormatter.createFormattedStringBinding(levelIndicator.minimumProperty())));
@@ -97,18 +107,8 @@ public class HorizontalLevel extends LevelView {
         minimumText.visibleProperty().bind(levelIndicator.isLimitsVisibleProperty());
 
         maximumText = new Text();
-        maximumText.xProperty().bind(outerRectangle.xProperty().add(outerRectangle.widthProperty()));
-        maximumText.yProperty().bind(outerRectangle.yProperty().subtract(14));
-        maximumText.translateXProperty().bind(new DoubleBinding() {
-            {
-                super.bind(maximumText.layoutBoundsProperty());
-            }
-
-            @Override
-            protected double computeValue() {
-                return -maximumText.getLayoutBounds().getWidth();
-            }
-        });
+        maximumText.xProperty().bind(outerRectangle.xProperty().add(outerRectangle.widthProperty()).add(6));
+        maximumText.yProperty().bind(minimumText.yProperty());
         maximumText.setScaleY(-1);
         maximumText.textProperty().bind(new SimpleStringProperty(PropertyIndicator.MAXIMUM_STRING).concat(
                 valueFormatter.createFormattedStringBinding(levelIndicator.maximumProperty())));
