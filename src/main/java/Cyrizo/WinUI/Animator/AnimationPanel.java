@@ -79,6 +79,7 @@ public class AnimationPanel extends JFXPanel implements IAnimationPanel, IFXAnim
 		String type = typeToAdd;
 		typeToAdd = null;
 		animationScene.setIsAddingAnimationObject(false, type);
+		animationScene.setEditMode(animationScene.editMode); // the glass pane catches the presses again in pan mode
 		animationScene.createAndAddAnimationComponent(type, sceneX, sceneY, false);
 	}
 

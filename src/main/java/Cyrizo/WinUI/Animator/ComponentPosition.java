@@ -320,6 +320,7 @@ public class ComponentPosition implements IPosition {
         duplicatePropertyProxy = new PropertyProxy(model);
         duplicatePropertyProxy.copy(yScaleProperty);
         duplicatedObject.setYScaleProperty(duplicatePropertyProxy);
+        ((ComponentPosition) duplicatedObject).propertiesChanged(); // the copies' values, or the duplicate sits at scale 0
     }
 
     public IPosition duplicate() {

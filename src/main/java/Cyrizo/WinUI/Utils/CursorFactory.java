@@ -11,19 +11,23 @@ import javafx.scene.image.Image;
 // the JavaFX cursors of the animation scene
 public class CursorFactory
 {
+	private static final Cursor ADD_CURSOR = new ImageCursor(new Image(CommonResource.instance().getAddCursor().toString()));
+	private static final Cursor PAN_CURSOR = centredCursor(CommonResource.instance().getJavaFXPanCursor());
+	private static final Cursor PANNING_CURSOR = centredCursor(CommonResource.instance().getJavaFXPanningCursor());
+
 	public static Cursor getAddCursor()
 	{
-		return new ImageCursor(new Image(CommonResource.instance().getAddCursor().toString()));
+		return ADD_CURSOR;
 	}
 
 	public static Cursor getPanCursor()
 	{
-		return centredCursor(CommonResource.instance().getJavaFXPanCursor());
+		return PAN_CURSOR;
 	}
 
 	public static Cursor getPanningCursor()
 	{
-		return centredCursor(CommonResource.instance().getJavaFXPanningCursor());
+		return PANNING_CURSOR;
 	}
 
 	private static Cursor centredCursor(BufferedImage image)

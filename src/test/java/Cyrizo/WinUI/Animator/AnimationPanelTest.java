@@ -2,7 +2,6 @@ package Cyrizo.WinUI.Animator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -62,10 +61,10 @@ import cyrizo.core.model.Model;
 import cyrizo.core.model.XmlUtils;
 
 import org.junit.Before;
-import org.pushingpixels.flamingo.api.ribbon.JRibbon;
-import org.pushingpixels.flamingo.api.ribbon.RibbonContextualTaskGroup;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.pushingpixels.flamingo.api.ribbon.JRibbon;
+import org.pushingpixels.flamingo.api.ribbon.RibbonContextualTaskGroup;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -154,8 +153,8 @@ public class AnimationPanelTest {
 			assertTrue(type, kinds.get(type).isInstance(add(type, 100, 100)));
 
 		Element document = save();
-		NodeList saved = new PersistableHelper().loadChildren(new PersistableHelper().loadHeader(
-				new PersistableHelper().loadHeader(document, "Animator"), "Components"));
+		PersistableHelper helper = new PersistableHelper();
+		NodeList saved = helper.loadChildren(helper.loadHeader(helper.loadHeader(document, "Animator"), "Components"));
 		load(document);
 
 		List<String> types = new ArrayList<>(kinds.keySet());
@@ -183,7 +182,7 @@ public class AnimationPanelTest {
 		assertEquals(1, components.size());
 		assertTrue(components.get(0) instanceof IVector);
 		assertEquals(components, announced);
-		// the vector's origin is where the scene was pressed, and the next press adds nothing
+		// the vector's origin is where the scene was pressed, and the scene has left adding mode
 		Point2D origin = ((IComponentWithOrigin) components.get(0)).getOrigin().getScenePosition();
 		assertEquals(200, origin.getX(), 1e-6);
 		assertEquals(150, origin.getY(), 1e-6);
@@ -319,5 +318,21 @@ public class AnimationPanelTest {
 		onFX(() -> null);
 		assertTrue(trajectory.isEmpty());
 		assertTrue(stroboscopyCopies.getChildren().isEmpty());
+	}
+
+	@Test
+	public void aDuplicateIsPlacedBesideTheOriginalAtTheSameOffsetFromItsOrigin() throws Exception {
+		Particle particle = (Particle) add("particle", 300, 200);
+		IAnimationComponent duplicate = onFX(() -> {
+			IAnimationComponent copy = particle.duplicate();
+			Point2D origin = particle.getOrigin().getWorldPosition();
+			scene.addAnimationComponent(copy, origin.getX() - 20, origin.getY() - 20);
+			return copy;
+		});
+		Point2D duplicatePosition = onFX(() -> duplicate.getWorldPosition());
+		Point2D position = onFX(() -> particle.getWorldPosition());
+		assertEquals(2, components().size());
+		assertEquals(position.getX() - 20, duplicatePosition.getX(), 1e-6);
+		assertEquals(position.getY() - 20, duplicatePosition.getY(), 1e-6);
 	}
 }

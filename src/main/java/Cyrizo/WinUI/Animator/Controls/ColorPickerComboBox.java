@@ -5,6 +5,7 @@ import Cyrizo.WinUI.Utils.CyrizoColorPallete;
 import java.awt.Color;
 import java.awt.Component;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JComboBox;
 import javax.swing.JList;
@@ -36,7 +37,7 @@ public class ColorPickerComboBox extends JComboBox<Color>
 	public void setSelectedColor(Color color)
 	{
 		_isInitializing = true;
-		if (((javax.swing.DefaultComboBoxModel<Color>) getModel()).getIndexOf(color) == -1)
+		if (((DefaultComboBoxModel<Color>) getModel()).getIndexOf(color) == -1)
 			addItem(color);
 		setSelectedItem(color);
 		_isInitializing = false;

@@ -137,7 +137,7 @@ public class LineChartController {
         model.getCalculationEngine().addIterationChangedListener(new ICalculationEngineIterationChangedListener() {
             @Override
             public void calculationEngineIterationChanged() {
-                int iterationCount = getIterationCount(LineChartController.this.model);
+                int iterationCount = getIterationCount(model);
                 if (iterationCount <= eventIterationCount)
                     isRecalculated = true;
                 eventIterationCount = iterationCount;
@@ -323,6 +323,7 @@ public class LineChartController {
         seriesMap.remove(series.getSeries());
         seriesIterations.remove(series);
         seriesTerms.remove(series);
+        series.getProperty().Dispose();
     }
 
     /**
