@@ -18,6 +18,11 @@ import Cyrizo.WinUI.Utils.UI.Ribbon.IExtendedRibbonTask;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Toolkit;
+import java.awt.datatransfer.Clipboard;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.StringSelection;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -40,6 +45,8 @@ import cyrizo.core.controller.PlayState;
 import cyrizo.core.model.IModel;
 
 import org.junit.BeforeClass;
+import org.pushingpixels.flamingo.api.common.AbstractCommandButton;
+import org.pushingpixels.flamingo.api.ribbon.AbstractRibbonBand;
 import org.junit.Test;
 
 /** The program as CyrizoFrame.main starts and joins it. */
@@ -212,6 +219,21 @@ public class CyrizoFrameTest {
 		assertEquals(4, model.getDecimalPlaces());
 		assertTrue(panel.getNotesInternalFrame().getNotesUI().getText().contains("<b>bold note</b>"));
 		assertTrue(model.getCalculationEngine().getModelDefinition().getTerms().contains("x"));
+	}
+
+	@Test
+	public void copyImageOfTheModelPutsThePictureOnTheClipboard() throws Exception {
+		Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
+		clipboard.setContents(new StringSelection(""), null);
+		interpret("x = 2*t");
+		onEDT(() -> {
+			for (AbstractRibbonBand band : panel.getEditor().getMainRibbonTask().getRibbonTask().getBands())
+				for (Component control : band.getControlPanel().getComponents())
+					if (control instanceof AbstractCommandButton && "Copy image".equals(((AbstractCommandButton) control).getText()))
+						control.dispatchEvent(new MouseEvent(control, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1));
+			return null;
+		});
+		assertTrue(clipboard.isDataFlavorAvailable(DataFlavor.imageFlavor));
 	}
 
 	@Test
