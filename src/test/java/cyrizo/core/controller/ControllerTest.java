@@ -103,11 +103,16 @@ public class ControllerTest {
 				controller.doOneOperation();
 			}
 		}, 0, 1);
-		while (controller.getCurrentState() == Controller.PLAY_STATE
-				&& ((PlayState) controller.getCurrentState()).getState() == PlayState.State.PLAYING) {
-			int iteration = controller.getIteration();
-			assertEquals(iteration, model.getCalculationEngine().getValue("x", iteration, 9), 1e-9);
-			controller.setIteration(iteration - 1);
+		// the state is checked and the iteration moved under the engine's lock, so the timer cannot reach the end in between
+		while (true) {
+			synchronized (controller.getCalculationEngine()) {
+				if (controller.getCurrentState() != Controller.PLAY_STATE
+						|| ((PlayState) controller.getCurrentState()).getState() != PlayState.State.PLAYING)
+					break;
+				int iteration = controller.getIteration();
+				assertEquals(iteration, model.getCalculationEngine().getValue("x", iteration, 9), 1e-9);
+				controller.setIteration(iteration - 1);
+			}
 			Thread.sleep(2);
 		}
 		timer.cancel();
