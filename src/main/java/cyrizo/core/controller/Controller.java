@@ -14,8 +14,8 @@ import cyrizo.core.model.engine.CalculationEngine;
 public class Controller implements IController {
 	/** Compared by identity; PLAY_STATE and REPLAY_STATE hold the sub-state the controller gave them last. */
 	public static final ControllerState RESET_STATE = new ControllerState();
-	public static final ControllerState PLAY_STATE = new PlayState();
-	public static final ControllerState REPLAY_STATE = new ReplayState();
+	public static final PlayState PLAY_STATE = new PlayState();
+	public static final ReplayState REPLAY_STATE = new ReplayState();
 
 	private final Model model;
 	private final CalculationEngine calculationEngine;
@@ -218,18 +218,18 @@ public class Controller implements IController {
 	}
 
 	private boolean is(Enum<?> state) {
-		return currentState == PLAY_STATE && ((PlayState) PLAY_STATE).getState() == state
-				|| currentState == REPLAY_STATE && ((ReplayState) REPLAY_STATE).getState() == state;
+		return currentState == PLAY_STATE && PLAY_STATE.getState() == state
+				|| currentState == REPLAY_STATE && REPLAY_STATE.getState() == state;
 	}
 
 	private void enter(PlayState.State state) {
 		currentState = PLAY_STATE;
-		((PlayState) PLAY_STATE).setState(state);
+		PLAY_STATE.setState(state);
 	}
 
 	private void enter(ReplayState.State state) {
 		currentState = REPLAY_STATE;
-		((ReplayState) REPLAY_STATE).setState(state);
+		REPLAY_STATE.setState(state);
 	}
 
 	public void addListener(IControllerListener listener) {

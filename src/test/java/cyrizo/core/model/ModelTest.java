@@ -12,17 +12,13 @@ import org.w3c.dom.Document;
 
 import cyrizo.core.PersistanceContext;
 import cyrizo.core.PersisterBase;
-import cyrizo.core.controller.IController;
 
 public class ModelTest {
 	/** The model interpreted and played for that many iterations. */
 	static Model run(String text, int iterations) throws ModelException {
 		Model model = new Model("Model");
 		model.interpret(text);
-		IController controller = model.getController();
-		controller.play();
-		for (int i = 0; i < iterations; i++)
-			controller.doOneOperation();
+		run(model, iterations);
 		return model;
 	}
 

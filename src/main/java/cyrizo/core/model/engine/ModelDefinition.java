@@ -20,8 +20,9 @@ public class ModelDefinition implements IModelDefinition {
 
 	private static final String NAME = "[\\p{L}_][\\p{L}\\p{N}_]*(?:![\\p{L}\\p{N}_]+)?";
 	private static final Pattern NAME_PATTERN = Pattern.compile(NAME);
-	private static final Pattern NUMBER_PATTERN = Pattern.compile("(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?");
-	private static final Pattern CONSTANT_PATTERN = Pattern.compile("-?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?|NaN");
+	private static final String NUMBER = "(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?";
+	private static final Pattern NUMBER_PATTERN = Pattern.compile(NUMBER);
+	private static final Pattern CONSTANT_PATTERN = Pattern.compile("-?" + NUMBER + "|NaN");
 
 	/** The values an expression is evaluated with: this iteration's, the previous one's, the step and the angle unit. */
 	private static class Context {
@@ -376,11 +377,11 @@ public class ModelDefinition implements IModelDefinition {
 		private Expression function(String name, Expression x) throws ModelException {
 			switch (name) {
 			case "sin":
-				return c -> Math.sin(c.degrees ? Math.toRadians(x.evaluate(c)) : x.evaluate(c));
+				return c -> Math.sin(radians(x.evaluate(c), c));
 			case "cos":
-				return c -> Math.cos(c.degrees ? Math.toRadians(x.evaluate(c)) : x.evaluate(c));
+				return c -> Math.cos(radians(x.evaluate(c), c));
 			case "tan":
-				return c -> Math.tan(c.degrees ? Math.toRadians(x.evaluate(c)) : x.evaluate(c));
+				return c -> Math.tan(radians(x.evaluate(c), c));
 			case "asin":
 				return c -> angle(Math.asin(x.evaluate(c)), c);
 			case "acos":
@@ -440,6 +441,10 @@ public class ModelDefinition implements IModelDefinition {
 		default:
 			return l == r;
 		}
+	}
+
+	private static double radians(double angle, Context context) {
+		return context.degrees ? Math.toRadians(angle) : angle;
 	}
 
 	private static double angle(double radians, Context context) {
