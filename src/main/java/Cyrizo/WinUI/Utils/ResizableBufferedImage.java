@@ -11,23 +11,20 @@ import java.net.URL;
 
 import javax.imageio.ImageIO;
 
-import org.pushingpixels.flamingo.api.common.icon.ResizableIcon;
+import org.pushingpixels.flamingo.api.common.icon.EmptyResizableIcon;
 
 // an icon that scales its image to the size asked, using the small image at 16 pixels and below
-public class ResizableBufferedImage implements ResizableIcon
+public class ResizableBufferedImage extends EmptyResizableIcon
 {
 	static final int SMALL_SIZE = 16;
 	protected BufferedImage image;
 	protected BufferedImage smallImage;
-	protected int width;
-	protected int height;
 
 	public ResizableBufferedImage(BufferedImage image, BufferedImage smallImage)
 	{
+		super(new Dimension(image.getWidth(), image.getHeight()));
 		this.image = image;
 		this.smallImage = smallImage;
-		width = image.getWidth();
-		height = image.getHeight();
 	}
 
 	public ResizableBufferedImage(BufferedImage image)
@@ -54,22 +51,6 @@ public class ResizableBufferedImage implements ResizableIcon
 		{
 			throw new RuntimeException("Cannot read image " + url, e);
 		}
-	}
-
-	public void setDimension(Dimension dimension)
-	{
-		width = dimension.width;
-		height = dimension.height;
-	}
-
-	public int getIconWidth()
-	{
-		return width;
-	}
-
-	public int getIconHeight()
-	{
-		return height;
 	}
 
 	public void paintIcon(Component c, Graphics g, int x, int y)

@@ -5,37 +5,18 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
 
-import org.pushingpixels.flamingo.api.common.icon.ResizableIcon;
+import org.pushingpixels.flamingo.api.common.icon.EmptyResizableIcon;
 import org.pushingpixels.flamingo.api.ribbon.RibbonElementPriority;
 
 // the plain icon of a band shown collapsed: a frame, darker for a higher priority
-public class SimpleResizableIcon implements ResizableIcon
+public class SimpleResizableIcon extends EmptyResizableIcon
 {
 	private final RibbonElementPriority priority;
-	private int width;
-	private int height;
 
 	public SimpleResizableIcon(RibbonElementPriority priority, int width, int height)
 	{
+		super(new Dimension(width, height));
 		this.priority = priority;
-		this.width = width;
-		this.height = height;
-	}
-
-	public void setDimension(Dimension dimension)
-	{
-		width = dimension.width;
-		height = dimension.height;
-	}
-
-	public int getIconWidth()
-	{
-		return width;
-	}
-
-	public int getIconHeight()
-	{
-		return height;
 	}
 
 	public void paintIcon(Component c, Graphics g, int x, int y)
