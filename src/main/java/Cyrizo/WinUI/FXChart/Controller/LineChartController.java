@@ -224,6 +224,9 @@ public class LineChartController {
             yAxis.setAutoRanging(!isEqualScales);
         }
 
+        if (!isEqualScales)
+            return;
+
         double minimumX = Double.MAX_VALUE, maximumX = -Double.MAX_VALUE, minimumY = Double.MAX_VALUE, maximumY = -Double.MAX_VALUE;
         for (XYChart.Series series : seriesMap.keySet()) {
             for (Object item : series.getData()) {
@@ -237,7 +240,7 @@ public class LineChartController {
 
         double unitsPerPixel = Math.max((maximumX - minimumX) / xAxis.getWidth(), (maximumY - minimumY) / yAxis.getHeight());
 
-        if (!isEqualScales || !(unitsPerPixel > 0) || Double.isInfinite(unitsPerPixel))
+        if (!(unitsPerPixel > 0) || Double.isInfinite(unitsPerPixel))
             return;
 
         double xMargin = unitsPerPixel * xAxis.getWidth() / 2;
