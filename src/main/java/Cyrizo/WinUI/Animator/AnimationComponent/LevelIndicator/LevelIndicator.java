@@ -54,7 +54,6 @@ public class LevelIndicator extends PropertyIndicator implements ILevelIndicator
         positionGroup.getChildren().addAll(getSelection(), verticalLevel.getPedal(), horizontalLevel.getPedal());
         setOrientation(Orientation.VERTICAL);
         setColor(Color.BLUE);
-        onComponentSelectionChanged();
     }
 
     @Override
