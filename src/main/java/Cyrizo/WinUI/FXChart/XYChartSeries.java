@@ -9,6 +9,7 @@ import javafx.beans.value.ObservableValue;
 import javafx.scene.Node;
 import javafx.scene.chart.XYChart;
 import javafx.scene.paint.Color;
+import javafx.scene.shape.Path;
 
 public class XYChartSeries implements IXYChartSeries {
     private XYChart.Series<Double, Double> series = new XYChart.Series<Double, Double>();
@@ -86,6 +87,8 @@ public class XYChartSeries implements IXYChartSeries {
     @Override
     public void reset() {
         series.getData().clear();
+        // the chart redraws a line only while it has points
+        ((Path) series.getNode()).getElements().clear();
     }
 
     @Override

@@ -19,6 +19,7 @@ import javafx.embed.swing.JFXPanel;
 import javafx.scene.Parent;
 import javafx.scene.chart.XYChart;
 import javafx.scene.paint.Color;
+import javafx.scene.shape.Path;
 
 import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -100,9 +101,12 @@ public class LineChartTest {
 		onFX(() -> {});
 		assertEquals(List.of("0.00 0.00", "0.20 0.40", "0.40 0.80", "0.60 1.20"), points(series));
 
+		onFX(() -> chart.getView().getChart().layout());
 		model.getController().reset();
-		onFX(() -> {});
+		onFX(() -> chart.getView().getChart().layout());
 		assertEquals(List.of(), points(series));
+		// and its line drawn before is gone
+		assertEquals(List.of(), ((Path) series.getGraphicNode()).getElements());
 	}
 
 	@Test
