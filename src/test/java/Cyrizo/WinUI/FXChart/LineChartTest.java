@@ -130,6 +130,22 @@ public class LineChartTest {
 	}
 
 	@Test
+	public void equalScalesHoldWhenAutoScaleIsSwitchedBackOn() throws Exception {
+		IModel model = newModel();
+		LineChartController chart = newFrame(model).getChartController();
+		addPlayedSeries(chart, model, 3);
+		List<List<Double>> bounds = new ArrayList<List<Double>>();
+		for (Runnable change : new Runnable[] {() -> chart.setHasEqualScales(true), chart::zoomIn, () -> chart.setIsAutoScalling(true)})
+			onFX(() -> {
+				change.run();
+				chart.getView().getChart().layout();
+				bounds.add(List.of(chart.getMinimumX(), chart.getMaximumX(), chart.getMinimumY(), chart.getMaximumY()));
+			});
+
+		assertEquals(bounds.get(0), bounds.get(2));
+	}
+
+	@Test
 	public void persisterBringsBackSettingsAndSeries() throws Exception {
 		IModel model = newModel();
 		LineChartInternalFrame frame = newFrame(model);

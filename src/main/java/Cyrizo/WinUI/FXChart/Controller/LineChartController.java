@@ -26,9 +26,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 import javafx.application.Platform;
-import javafx.beans.InvalidationListener;
-import javafx.beans.Observable;
 import javafx.beans.property.SimpleBooleanProperty;
+import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 import javafx.scene.chart.LineChart;
 import javafx.scene.chart.NumberAxis;
@@ -107,9 +106,10 @@ public class LineChartController {
             }
         });
 
-        InvalidationListener scalesListener = new InvalidationListener() {
+        // a change listener, so that on autoscale it runs after the wrapper's, which sets the axes' auto-ranging
+        ChangeListener<Object> scalesListener = new ChangeListener<Object>() {
             @Override
-            public void invalidated(Observable observable) {
+            public void changed(ObservableValue<?> observable, Object oldValue, Object newValue) {
                 updateEqualScales();
             }
         };
