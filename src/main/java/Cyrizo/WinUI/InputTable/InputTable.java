@@ -105,6 +105,15 @@ public class InputTable extends JTable {
 		repaint();
 	}
 
+	/** Removes the user's rows and columns, the pasted, added and typed values, leaving the model's. */
+	public void clearData() {
+		for (int row = rowIterations.size() - 1; row >= 0; row--)
+			if (rowIterations.get(row) < 0)
+				removeRow(row);
+		columns.removeIf(column -> !column.isVariable);
+		columnsChanged(-1);
+	}
+
 	private void insertRows(int index, int firstIteration, int count) {
 		for (int i = 0; i < count; i++) {
 			rowIterations.add(index + i, firstIteration < 0 ? -1 : firstIteration + i);

@@ -61,6 +61,7 @@ public class TableBand extends ExtendedRibbonBand {
         _clearTableData.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
+                _inputTable.clearData();
             }
         });
     }

@@ -80,6 +80,23 @@ public class InputTableBandsTest {
 	}
 
 	@Test
+	public void clearDataRemovesTheUsersRowsAndColumnsAndKeepsTheModels() throws Exception {
+		onEdt(() -> {
+			int rows = table.getRowCount();
+			table.setSelectedColumnVariable("x");
+			table.importFromString("t\tx\tmeas\n1\t2\t3");
+			new RowsBand(table)._addRowButton.doActionClick();
+			table.setValueAt(7.5, rows + 1, 1);
+			new TableBand(model, table)._clearTableData.doActionClick();
+			assertEquals(rows, table.getRowCount());
+			assertEquals(3, table.getColumnCount());
+			assertEquals("x", table.getColumnName(1));
+			assertEquals("", table.getColumnName(2));
+			assertEquals(model.getCalculationEngine().getValue("x", 0, 0), (Double) table.getValueAt(0, 1), 0);
+		});
+	}
+
+	@Test
 	public void rowsAreAddedAndTheSelectedDeleted() throws Exception {
 		onEdt(() -> {
 			int rows = table.getRowCount();
