@@ -80,6 +80,7 @@ public class ColumnBand extends ExtendedRibbonBand {
                  _deleteButton.setEnabled(_inputTable.isColumnDeletable(selectedColumn));
                  String variableName = _inputTable.getSelectedVariableName();
                  _property.setSelectedItem(variableName);
+                 _situation.init(_inputTable.getColumnSituation(selectedColumn));
                  _property.setEnabled(!_inputTable.isIndependentVariable(selectedColumn));
              }
              _isInitializing = false;

@@ -97,6 +97,19 @@ public class InputTableBandsTest {
 	}
 
 	@Test
+	public void caseListShowsTheSelectedColumnsCase() throws Exception {
+		onEdt(() -> {
+			ColumnBand band = new ColumnBand(null, model, table);
+			band._property.setSelectedItem("x");
+			band._situation.setSelectedSituation(2);
+			table.setColumnSelectionInterval(2, 2);
+			assertEquals(0, band._situation.getSelectedSituation());
+			table.setColumnSelectionInterval(1, 1);
+			assertEquals(2, band._situation.getSelectedSituation());
+		});
+	}
+
+	@Test
 	public void rowsAreAddedAndTheSelectedDeleted() throws Exception {
 		onEdt(() -> {
 			int rows = table.getRowCount();
