@@ -25,6 +25,7 @@ public class InputTable extends JTable {
 	// the iteration each row shows, -1 for the user's rows
 	private final List<Integer> rowIterations = new ArrayList<Integer>();
 	private int iterationCount;
+	private boolean isFollowingModel;
 
 	private class Column {
 		String name = "";
@@ -89,6 +90,7 @@ public class InputTable extends JTable {
 
 	// adds the rows of the iterations calculated since, removes those of iterations no longer calculated
 	private void followModel() {
+		isFollowingModel = true;
 		int count = model.getCalculationEngine().getIterationCount();
 		for (int row = rowIterations.size() - 1; row >= 0; row--)
 			if (rowIterations.get(row) >= count)
@@ -103,6 +105,12 @@ public class InputTable extends JTable {
 		getColumnModel().getColumn(0).setHeaderValue(getColumnName(0));
 		getTableHeader().repaint();
 		repaint();
+		isFollowingModel = false;
+	}
+
+	/** Whether the table is taking the model's rows in, which are no change of the user's. */
+	public boolean isFollowingModel() {
+		return isFollowingModel;
 	}
 
 	/** Removes the user's rows and columns, the pasted, added and typed values, leaving the model's. */
@@ -157,11 +165,13 @@ public class InputTable extends JTable {
 		columnsChanged(selectedColumn);
 	}
 
-	public void addVariableColumn(String variable, int situation) {
-		Column column = columns.get(columns.size() - 1);
-		column.name = variable;
+	/** Adds a column before the free one: a term's, or one of the user's values when not a variable. */
+	public void addColumn(String name, int situation, boolean isVariable) {
+		Column column = new Column();
+		column.name = name;
 		column.situation = situation;
-		column.isVariable = true;
+		column.isVariable = isVariable;
+		columns.add(columns.size() - 1, column);
 		columnsChanged(-1);
 	}
 
@@ -172,6 +182,15 @@ public class InputTable extends JTable {
 
 	public int getColumnSituation(int column) {
 		return columns.get(column).situation;
+	}
+
+	/** No term, no name and no values, as the last column is until the user fills it. */
+	public boolean isColumnFree(int column) {
+		return columns.get(column).isFree();
+	}
+
+	public boolean isUserRow(int row) {
+		return rowIterations.get(row) < 0;
 	}
 
 	public boolean isColumnDeletable(int column) {

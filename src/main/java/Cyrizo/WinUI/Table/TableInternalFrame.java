@@ -13,7 +13,6 @@ import java.awt.GridLayout;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JScrollPane;
-import javax.swing.event.TableModelEvent;
 
 import cyrizo.core.PersisterBase;
 import cyrizo.core.model.IModel;
@@ -28,8 +27,8 @@ public class TableInternalFrame extends CyrizoInternalFrame implements ITableInt
 		super(LocaleInformation.instance().getBundle("Cyrizo/WinUI/titles").getString("Table_Window"), TASK_TITLE, true);
 		this.model = model;
 		inputTable = new InputTable(model);
-		// choosing, deleting or pasting columns changes the document
-		inputTable.getModel().addTableModelListener(e -> isChanged |= e.getFirstRow() == TableModelEvent.HEADER_ROW);
+		// the user's columns, rows and values change the document, the model's rows do not
+		inputTable.getModel().addTableModelListener(e -> isChanged |= !inputTable.isFollowingModel());
 
 		JInternalFrame internalFrame = (JInternalFrame) componentRepresentation;
 		internalFrame.setLayout(new GridLayout(1, 1));

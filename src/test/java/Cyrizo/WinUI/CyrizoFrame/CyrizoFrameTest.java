@@ -164,7 +164,7 @@ public class CyrizoFrameTest {
 		interpret("x = 2*t", "y = t^2");
 		InputTable table = ((TableInternalFrame) panel.getTable()).getInputTable();
 		onEDT(() -> {
-			table.addVariableColumn("x", 0);
+			table.addColumn("x", 0, true);
 			return null;
 		});
 		LineChartInternalFrame chart = (LineChartInternalFrame) panel.getAllInternalWindows()[1];

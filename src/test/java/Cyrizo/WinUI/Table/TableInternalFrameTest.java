@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import Cyrizo.WinUI.InputTable.InputTable;
 
+import java.util.List;
 import java.util.concurrent.FutureTask;
 
 import javax.swing.SwingUtilities;
@@ -26,7 +27,7 @@ public class TableInternalFrameTest {
 	}
 
 	@Test
-	public void chosenColumnsAreSavedAndLoaded() throws Exception {
+	public void chosenColumnsAndTheUsersRowsColumnsAndValuesAreSavedAndLoaded() throws Exception {
 		Model model = new Model("test");
 		model.interpret("x = 2*t");
 		TableInternalFrame saved = newFrame(model);
@@ -36,8 +37,14 @@ public class TableInternalFrameTest {
 			InputTable table = saved.getInputTable();
 			table.setSelectedColumnVariable("x");
 			table.setSelectedColumnSituation(2);
-			table.importFromString("1\t2\t3");
+			// adding a row and typing a value change the document
+			saved.setChanged(false);
+			table.addRow();
 			assertTrue(saved.getChanged());
+			saved.setChanged(false);
+			table.setValueAt(7.5, table.getRowCount() - 1, 1);
+			assertTrue(saved.getChanged());
+			table.importFromString("t\tx\tmeas\n1\t2\t3");
 			saved.getPersister().save(document);
 			assertFalse(saved.getChanged());
 		});
@@ -49,11 +56,18 @@ public class TableInternalFrameTest {
 		SwingUtilities.invokeAndWait(() -> {
 			loaded.getPersister().load(document, context);
 			InputTable table = loaded.getInputTable();
-			// the term column and a free one; the pasted column of numbers is not kept
-			assertEquals(3, table.getColumnCount());
+			// the term column, the pasted column and a free one; the added and the pasted row
+			assertEquals(4, table.getColumnCount());
 			assertEquals("x", table.getColumnVariable(1));
 			assertEquals(2, table.getColumnSituation(1));
 			assertNull(table.getColumnVariable(2));
+			assertEquals("meas", table.getColumnName(2));
+			int rows = table.getRowCount();
+			assertEquals(model.getCalculationEngine().getIterationCount() + 2, rows);
+			assertEquals(7.5, table.getValueAt(rows - 2, 1));
+			assertNull(table.getValueAt(rows - 2, 0));
+			assertEquals(List.of(1.0, 2.0, 3.0),
+					List.of(table.getValueAt(rows - 1, 0), table.getValueAt(rows - 1, 1), table.getValueAt(rows - 1, 2)));
 			assertFalse(loaded.getChanged());
 		});
 	}
