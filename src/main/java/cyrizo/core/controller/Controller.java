@@ -123,6 +123,7 @@ public class Controller implements IController {
 			if (currentState == RESET_STATE) {
 				enter(PlayState.State.PLAYING);
 				fire(IControllerListener::controllerStarted);
+				fire(IControllerListener::controllerPlayed);
 			} else if (is(PlayState.State.PAUSED) || is(ReplayState.State.PAUSED)) {
 				enter(PlayState.State.PLAYING);
 				fire(IControllerListener::controllerPlayed);

@@ -44,7 +44,7 @@ public class ControllerTest {
 		assertEquals(3, controller.getMaxIteration());
 		assertSame(Controller.RESET_STATE, controller.getCurrentState());
 		check(controller::stepForward, null, 0);
-		check(controller::play, PlayState.State.PLAYING, 0, "Started");
+		check(controller::play, PlayState.State.PLAYING, 0, "Started", "Played");
 		check(controller::play, PlayState.State.PLAYING, 0);
 		check(controller::doOneOperation, PlayState.State.PLAYING, 1, "BeforeOneStepPlayed", "OneStepPlayed", "iteration");
 		check(controller::pause, PlayState.State.PAUSED, 1, "Paused");

@@ -454,7 +454,6 @@ public class FXControllerComponent extends HBox implements Initializable, IContr
     }
 
     public void controllerStarted() {
-        startTimer();
         updateButtonUI();
     }
 
