@@ -137,6 +137,8 @@ public class CyrizoFrameTest {
 			((Button) statusBar.getScene().lookup("#" + id)).fire();
 			return null;
 		});
+		// the button hands the controller call over to the Swing event thread
+		onEDT(() -> null);
 	}
 
 	@Test

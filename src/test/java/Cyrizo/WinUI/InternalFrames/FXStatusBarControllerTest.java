@@ -8,7 +8,9 @@ import Cyrizo.WinUI.ICyrizoMainPanel;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.FutureTask;
 
 import javafx.application.Platform;
@@ -21,6 +23,7 @@ import javafx.scene.control.ToggleButton;
 
 import javax.swing.SwingUtilities;
 
+import cyrizo.core.controller.ControllerListenerAdapter;
 import cyrizo.core.model.Model;
 
 import org.junit.BeforeClass;
@@ -66,6 +69,39 @@ public class FXStatusBarControllerTest {
 
 		assertTrue(model.getAreCasesEnabled());
 		assertTrue(panelCalls.contains("minimizeAllWindows"));
+	}
+
+	/** Fires the button on the FX thread, then waits for the Swing thread and for the FX work it hands back. */
+	static void press(String button) throws Exception {
+		onFX(() -> { ((Button) statusBar.lookup(button)).fire(); return null; });
+		SwingUtilities.invokeAndWait(() -> { });
+		onFX(() -> null);
+	}
+
+	@Test
+	public void playFromResetAndResumedReachesThePlayedListenersOnTheSwingThreadWithOneTimer() throws Exception {
+		List<String> events = new CopyOnWriteArrayList<String>();
+		model.getController().addListener(new ControllerListenerAdapter() {
+			public void controllerStarted() {
+				events.add("Started " + SwingUtilities.isEventDispatchThread());
+			}
+
+			public void controllerPlayed() {
+				events.add("Played " + SwingUtilities.isEventDispatchThread());
+			}
+		});
+		// Play, Pause, Play, Pause, Reset: the button turns to Pause once the controller plays
+		long start = System.nanoTime();
+		press("#btnPlay");
+		Thread.sleep(300);
+		press("#btnPlay");
+		// one timer task of 25 ms steps at most once per 25 ms
+		assertTrue(model.getController().getIteration() <= (System.nanoTime() - start) / 25_000_000 + 1);
+		press("#btnPlay");
+		press("#btnPlay");
+		press("#btnReset");
+
+		assertEquals(Arrays.asList("Started true", "Played true", "Played true"), events);
 	}
 
 	@Test

@@ -357,19 +357,19 @@ public class FXControllerComponent extends HBox implements Initializable, IContr
     }
 
     private void onPlayButtonPressed() {
-        controller.play();
+        SwingUtilities.invokeLater(controller::play);
     }
 
     private void onPauseButtonPressed() {
-        controller.pause();
+        SwingUtilities.invokeLater(controller::pause);
     }
 
     private void onStepBackButtonPressed() {
-        controller.stepBack();
+        SwingUtilities.invokeLater(controller::stepBack);
     }
 
     private void onStepForwardButtonPressed() {
-        controller.stepForward();
+        SwingUtilities.invokeLater(controller::stepForward);
     }
 
     private void onSliderChanged(Number value) {
