@@ -32,6 +32,9 @@ public class EditorInternalFrame extends CyrizoInternalFrame implements IEditorI
 				// a new model text (a load): an interpretation of the text shown, or of the same text again, keeps the editor as it is
 				if (!model.getText().equals(modelText) && !model.getText().equals(editorUI.getText()))
 					editorUI.setText(model.getText());
+				// the same text shown, interpreted again (a new independent name): its error, if any, shows as Interpret shows it
+				else if (model.getText().equals(modelText) && model.getText().equals(editorUI.getText()))
+					editorUI.interpret();
 				modelText = model.getText();
 			}
 		});

@@ -57,7 +57,8 @@ public class Model implements IModel {
 	}
 
 	public void interpret(String text) throws ModelException {
-		if (!text.equals(this.text))
+		// the same text is skipped only when its definition was made under the independent name of now (its first term)
+		if (!text.equals(this.text) || !calculationEngine.getModelDefinition().getTerms().get(0).equals(controller.getIndependentName()))
 			define(text);
 	}
 
@@ -71,11 +72,15 @@ public class Model implements IModel {
 		}
 	}
 
-	/** Interprets the text again with the controller's new independent name; on an error the previous model stays. */
+	/**
+	 * Interprets the text again with the controller's new independent name; on an error the previous model stays, and
+	 * modelChanged has the Model window interpret the text to show the error.
+	 */
 	public void independentNameChanged() {
 		try {
 			define(text);
 		} catch (ModelException e) {
+			fire(IModelListener::modelChanged);
 		}
 	}
 

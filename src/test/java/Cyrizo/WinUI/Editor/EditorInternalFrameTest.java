@@ -1,6 +1,7 @@
 package Cyrizo.WinUI.Editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import Cyrizo.WinUI.Editor.RibbonTask.EditorRibbonTask;
@@ -49,5 +50,25 @@ public class EditorInternalFrameTest {
 		});
 		SwingUtilities.invokeAndWait(job);
 		assertEquals("b = 2\n; loaded", job.get());
+	}
+
+	@Test
+	public void aNewIndependentNameShowsTheErrorOfTheModelMadeUnderTheOldOne() throws Exception {
+		Model model = new Model("Model");
+		FutureTask<String> job = new FutureTask<String>(() -> {
+			EditorUI editor = new EditorInternalFrame(model).editorUI;
+			editor.setText("dx/dt = v\nv = 2*t\nx = 1");
+			editor.interpret();
+			model.getController().setIndependentName("s");
+			String error = editor.error;
+			editor.interpret();
+			assertEquals(error, editor.error);
+			editor.setText("dx/ds = v\nv = 2*s\nx = 1");
+			editor.interpret();
+			assertNull(editor.error);
+			return error;
+		});
+		SwingUtilities.invokeAndWait(job);
+		assertEquals("Line 1: Not a term: dx/dt", job.get());
 	}
 }
