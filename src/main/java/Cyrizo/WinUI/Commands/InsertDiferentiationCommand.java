@@ -17,7 +17,7 @@ public class InsertDiferentiationCommand implements ICommand {
 
     public void execute() {
         String line = _editorUI.getLineText(_editorUI.getCaretLine());
-        if (_editorUI.getCaretColumn() > line.indexOf("="))
+        if (line.contains("=") && _editorUI.getCaretColumn() > line.indexOf("="))
             _editorUI.insert("$", _caretColumn);
         else
         {

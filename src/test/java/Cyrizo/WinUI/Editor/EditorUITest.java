@@ -96,6 +96,10 @@ public class EditorUITest {
 			press(KeyEvent.VK_END);
 			new InsertDiferentiationCommand(editor).execute();
 			assertCaret("d/dt= v$", 8);
+			// on a new line, without "=" yet
+			press(KeyEvent.VK_ENTER);
+			new InsertDiferentiationCommand(editor).execute();
+			assertCaret("d/dt", 1);
 		});
 	}
 
