@@ -40,7 +40,6 @@ public class AnimationPanel extends JFXPanel implements IAnimationPanel, IFXAnim
 	ComponentContextualTaskGroup visibleTaskGroup;
 	String typeToAdd; // the type chosen on the ribbon, added at the next press in the scene
 	boolean isChanged;
-	AnimationPanelPersister persister = new AnimationPanelPersister();
 	ArrayList<IAnimationPanelListener> animationPanelListeners = new ArrayList<>();
 	ArrayList<IComponentAddedListener> componentAddedListeners = new ArrayList<>();
 
@@ -192,7 +191,7 @@ public class AnimationPanel extends JFXPanel implements IAnimationPanel, IFXAnim
 	}
 
 	public PersisterBase getPersister() {
-		return persister;
+		return new AnimationPanelPersister();
 	}
 
 	/**

@@ -13,7 +13,7 @@ public class Model implements IModel {
 	private final CalculationEngine calculationEngine = new CalculationEngine(this);
 	private final Controller controller = new Controller(this, calculationEngine);
 	private final List<IModelListener> listeners = new CopyOnWriteArrayList<IModelListener>();
-	private final ModelPersister persister;
+	private final String name;
 	private String text = "";
 	private int decimalPlaces = 2;
 	private int exponentialThreshold = 3;
@@ -26,7 +26,7 @@ public class Model implements IModel {
 	private boolean isCalculationPending;
 
 	public Model(String name) {
-		persister = new ModelPersister(this, name);
+		this.name = name;
 		calculationEngine.setModelDefinition(new ModelDefinition(controller.getIndependentName()));
 		calculationEngine.recalculate(0);
 	}
@@ -205,7 +205,7 @@ public class Model implements IModel {
 	}
 
 	public PersisterBase getPersister() {
-		return persister;
+		return new ModelPersister(this, name);
 	}
 
 	/** Back to an empty model with the default settings (the main panel sets the independent range before). */

@@ -24,6 +24,7 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +40,7 @@ import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import cyrizo.core.IPersisterListener;
 import cyrizo.core.animator.PropertyProxy;
 import cyrizo.core.controller.Controller;
 import cyrizo.core.controller.PlayState;
@@ -256,5 +258,30 @@ public class CyrizoFrameTest {
 		assertFalse(model.unprotect("wrong"));
 		assertTrue(model.unprotect("secret"));
 		assertFalse(model.getIsProtected());
+	}
+
+	@Test
+	public void eachOpenLoadsEveryPartOnce() throws Exception {
+		newDocument();
+		File file = File.createTempFile("open", ".cyrizo");
+		file.deleteOnExit();
+		// the main panel's listener, which each Open adds to every part's persister, counting the loadFinished it hears
+		Field field = CyrizoMainPanel.class.getDeclaredField("persisterListener");
+		field.setAccessible(true);
+		IPersisterListener listener = (IPersisterListener) field.get(panel);
+		int[] loaded = { 0 };
+		field.set(panel, (IPersisterListener) () -> {
+			loaded[0]++;
+			listener.loadFinished();
+		});
+		onEDT(() -> {
+			panel.getPersistanceData().setFilePath(file.getPath());
+			new SaveCommand(panel, panel.getPersistanceData()).execute();
+			for (int open = 0; open < 5; open++)
+				panel.load(file.getPath());
+			return null;
+		});
+		field.set(panel, listener);
+		assertEquals(5 * panel.getPersistanceData().statefullList.size(), loaded[0]);
 	}
 }
