@@ -437,7 +437,10 @@ public class CyrizoFrame extends JRibbonFrame implements ICyrizoMainWindow, Acti
 			cyrizoFrame.setVisible(true);
 
 			if (!filePath.equals(""))
+			{
 				cyrizoFrame.cyrizoMainPanel.load(filePath);
+				cyrizoFrame.setTitle(cyrizoFrame.cyrizoMainPanel.getPersistanceData().getFilePath());
+			}
 
 		}
 		catch (Exception e)
