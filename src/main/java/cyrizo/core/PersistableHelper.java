@@ -25,22 +25,20 @@ public class PersistableHelper {
 		return header;
 	}
 
-	/** The first child element with that name, or null. */
+	/** The first child element with that name, or null. Children go by siblings: a NodeList's item keeps a cursor that two threads would share. */
 	public Node loadHeader(Node parentNode, String name) {
-		NodeList children = parentNode.getChildNodes();
-		for (int i = 0; i < children.getLength(); i++)
-			if (children.item(i) instanceof Element && children.item(i).getNodeName().equals(name))
-				return children.item(i);
+		for (Node child = parentNode.getFirstChild(); child != null; child = child.getNextSibling())
+			if (child instanceof Element && child.getNodeName().equals(name))
+				return child;
 		return null;
 	}
 
 	/** The element children only. */
 	public NodeList loadChildren(Node parentNode) {
 		final java.util.List<Node> elements = new java.util.ArrayList<Node>();
-		NodeList children = parentNode.getChildNodes();
-		for (int i = 0; i < children.getLength(); i++)
-			if (children.item(i) instanceof Element)
-				elements.add(children.item(i));
+		for (Node child = parentNode.getFirstChild(); child != null; child = child.getNextSibling())
+			if (child instanceof Element)
+				elements.add(child);
 		return new NodeList() {
 			public Node item(int index) {
 				return index < elements.size() ? elements.get(index) : null;

@@ -63,6 +63,44 @@ public class PersistenceTest {
 	}
 
 	@Test
+	public void aLoadedDocumentReadsTheSameOnTwoThreadsAtOnce() throws Exception {
+		// as on Open: the line chart reads its part on the JavaFX thread while the other parts are read on
+		Document document = xmlUtils.getEmptyDocument();
+		Node root = xmlUtils.createRootNode(document, "Cyrizo");
+		for (int part = 0; part < 200; part++) {
+			Node header = helper.saveHeader(root, "Part" + part);
+			for (int child = 0; child < 20; child++)
+				helper.saveInteger(helper.saveHeader(header, "Child"), "Value", part * 20 + child);
+		}
+		File file = File.createTempFile("persistence", ".cyrizo");
+		file.deleteOnExit();
+		xmlUtils.saveDocument(document, file);
+		for (int load = 0; load < 20; load++) {
+			Node loadedRoot = xmlUtils.loadDocument(file.getPath()).getFirstChild();
+			final Throwable[] failure = { null };
+			Thread[] threads = new Thread[2];
+			for (int t = 0; t < 2; t++) {
+				final int first = t;
+				threads[t] = new Thread(() -> {
+					try {
+						for (int part = first; part < 200; part += 2) {
+							NodeList children = helper.loadChildren(helper.loadHeader(loadedRoot, "Part" + part));
+							for (int child = 0; child < 20; child++)
+								assertEquals(part * 20 + child, helper.loadInteger(children.item(child), "Value", -1));
+						}
+					} catch (Throwable e) {
+						failure[0] = e;
+					}
+				});
+				threads[t].start();
+			}
+			for (Thread thread : threads)
+				thread.join();
+			assertNull(failure[0]);
+		}
+	}
+
+	@Test
 	public void missingFileLoadsAsNull() {
 		assertNull(xmlUtils.loadDocument(new File("no-such-dir", "none.cyrizo").getPath()));
 	}

@@ -48,7 +48,10 @@ public class XmlUtils {
 		if (!file.isFile())
 			return null;
 		try {
-			return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file);
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			// built whole, as the parts read it on the Swing and JavaFX threads at once: a deferred document builds itself as it is read
+			factory.setFeature("http://apache.org/xml/features/dom/defer-node-expansion", false);
+			return factory.newDocumentBuilder().parse(file);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
