@@ -231,10 +231,12 @@ public class ComponentPosition implements IPosition {
         xPositionProperty.addListener(new INumberListener() {
             @Override
             public void changed() {
-                if (ComponentPosition.this.xPosition.getValue().doubleValue() != xPositionProperty.getValue()) {
-                    ComponentPosition.this.xPosition.setValue(xPositionProperty.getValue());
-                    onPositionChanged();
-                }
+                runOnFXThread(() -> {
+                    if (ComponentPosition.this.xPosition.getValue().doubleValue() != xPositionProperty.getValue()) {
+                        ComponentPosition.this.xPosition.setValue(xPositionProperty.getValue());
+                        onPositionChanged();
+                    }
+                });
             }
         });
     }
@@ -244,10 +246,12 @@ public class ComponentPosition implements IPosition {
         yPositionProperty.addListener(new INumberListener() {
             @Override
             public void changed() {
-                if (ComponentPosition.this.yPosition.getValue().doubleValue() != yPositionProperty.getValue()) {
-                    ComponentPosition.this.yPosition.setValue(yPositionProperty.getValue());
-                    onPositionChanged();
-                }
+                runOnFXThread(() -> {
+                    if (ComponentPosition.this.yPosition.getValue().doubleValue() != yPositionProperty.getValue()) {
+                        ComponentPosition.this.yPosition.setValue(yPositionProperty.getValue());
+                        onPositionChanged();
+                    }
+                });
             }
         });
     }
@@ -257,10 +261,12 @@ public class ComponentPosition implements IPosition {
         xScaleProperty.addListener(new INumberListener() {
             @Override
             public void changed() {
-                if (ComponentPosition.this.xScale.getValue().doubleValue() != xScaleProperty.getValue()) {
-                    ComponentPosition.this.xScale.setValue(xScaleProperty.getValue());
-                    onPositionChanged();
-                }
+                runOnFXThread(() -> {
+                    if (ComponentPosition.this.xScale.getValue().doubleValue() != xScaleProperty.getValue()) {
+                        ComponentPosition.this.xScale.setValue(xScaleProperty.getValue());
+                        onPositionChanged();
+                    }
+                });
             }
         });
     }
@@ -270,10 +276,12 @@ public class ComponentPosition implements IPosition {
         yScaleProperty.addListener(new INumberListener() {
             @Override
             public void changed() {
-                if (ComponentPosition.this.yScale.getValue().doubleValue() != yScaleProperty.getValue()) {
-                    ComponentPosition.this.yScale.setValue(yScaleProperty.getValue());
-                    onPositionChanged();
-                }
+                runOnFXThread(() -> {
+                    if (ComponentPosition.this.yScale.getValue().doubleValue() != yScaleProperty.getValue()) {
+                        ComponentPosition.this.yScale.setValue(yScaleProperty.getValue());
+                        onPositionChanged();
+                    }
+                });
             }
         });
     }
@@ -295,6 +303,14 @@ public class ComponentPosition implements IPosition {
     }
 
     protected IModel model;
+
+    // the scene's properties change on the JavaFX thread; the model's listeners may be called on the controller's
+    static void runOnFXThread(Runnable runnable) {
+        if (Platform.isFxApplicationThread())
+            runnable.run();
+        else
+            Platform.runLater(runnable);
+    }
 
     protected void onPositionChanged() {
         for(IPositionListener listener : positionListeners) {

@@ -62,8 +62,10 @@ public class PropertyProxyProperty implements IPropertyProxyProperty {
 		propertyProxy.addListener(new INumberListener() {
 			@Override
 			public void changed() {
-				if (PropertyProxyProperty.this.propertyProxy == propertyProxy)
-					refreshValue();
+				ComponentPosition.runOnFXThread(() -> {
+					if (PropertyProxyProperty.this.propertyProxy == propertyProxy)
+						refreshValue();
+				});
 			}
 		});
 		refreshValue();

@@ -21,6 +21,7 @@ import Cyrizo.WinUI.InternalFrames.AnimatorInternalFrame;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.FutureTask;
 
 import javafx.application.Platform;
@@ -366,6 +367,23 @@ public class AnimationObjectsTest {
 		Image beforeStep = view.getImage();
 		play(1);
 		assertNotSame(beforeStep, view.getImage());
+	}
+
+	@Test
+	public void thePlayingControllerMovesAndTurnsObjectsOnTheJavaFXThread() throws Exception {
+		IParticle particle = add("particle");
+		bind(particle.getXPosition(), "x");
+		bind(particle.getRotation().getPolarProperty(), "y");
+		List<Boolean> onFXThread = new CopyOnWriteArrayList<>();
+		onFX(() -> {
+			particle.getPosition().xPositionProperty().addListener((value, old, now) -> onFXThread.add(Platform.isFxApplicationThread()));
+			particle.getRotation().rotationValueInDegreesProperty()
+					.addListener((value, old, now) -> onFXThread.add(Platform.isFxApplicationThread()));
+			return null;
+		});
+		play(3);
+		assertFalse(onFXThread.isEmpty());
+		assertFalse(onFXThread.contains(false));
 	}
 
 	@Test
