@@ -305,7 +305,7 @@ public class ComponentPosition implements IPosition {
     protected IModel model;
 
     // the scene's properties change on the JavaFX thread; the model's listeners may be called on the controller's
-    static void runOnFXThread(Runnable runnable) {
+    public static void runOnFXThread(Runnable runnable) {
         if (Platform.isFxApplicationThread())
             runnable.run();
         else

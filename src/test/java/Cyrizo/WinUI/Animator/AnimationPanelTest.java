@@ -314,10 +314,42 @@ public class AnimationPanelTest {
 		assertEquals((recorded + 1) / 2, stroboscopyCopies.getChildren().size());
 		assertTrue(((LineTo) trajectory.get(recorded - 1)).getX() > ((MoveTo) trajectory.get(0)).getX());
 
+		// the history is erased on the JavaFX thread, and then the path and copies
 		controller.reset();
+		onFX(() -> null);
 		onFX(() -> null);
 		assertTrue(trajectory.isEmpty());
 		assertTrue(stroboscopyCopies.getChildren().isEmpty());
+	}
+
+	@Test
+	public void theTrajectoryEndsWhereTheParticleStandsInAZoomedAndPannedView() throws Exception {
+		model.interpret("x = 10*t\ny = 5*t");
+		IController controller = model.getController();
+		controller.reset();
+		Particle particle = (Particle) add("particle", 300, 200);
+		onFX(() -> {
+			scene.contentScale.setX(2);
+			scene.contentScale.setY(2);
+			scene.translateContent(30, -40);
+			particle.getXPosition().setIsNumber(false);
+			particle.getXPosition().setName("x");
+			particle.getYPosition().setIsNumber(false);
+			particle.getYPosition().setName("y");
+			return null;
+		});
+		// stepped as the status bar's timer does, off the JavaFX thread; back one step to the last recorded iteration
+		controller.play();
+		controller.pause();
+		for (int step = 0; step < 4; step++)
+			controller.stepForward();
+		controller.stepBack();
+		Point2D position = onFX(() -> particle.getWorldPosition());
+		List<PathElement> trajectory = onFX(() -> particle.getTrajectoryPainter().getElements());
+		LineTo end = (LineTo) trajectory.get(trajectory.size() - 1);
+		assertEquals(position.getX(), end.getX(), 1e-3);
+		assertEquals(position.getY(), end.getY(), 1e-3);
+		controller.reset();
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package Cyrizo.WinUI.Animator.AnimationComponent;
 
+import Cyrizo.WinUI.Animator.ComponentPosition;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,15 +131,18 @@ public class ComponentHistory {
         public void controllerBeforeOneStepPlayed() {
             int iteration = componentHistory.controller.getIteration();
         
-            // verifica se a ultima entrada é o último frame ( evitando calcular 2 vezes)
-            if (componentHistory.getLastSavedIterationNumber() < iteration) {
-                componentHistory.savePreviousEntry(iteration);
-            }
+            // on the JavaFX thread, after the component was moved to this iteration there
+            ComponentPosition.runOnFXThread(() -> {
+                // verifica se a ultima entrada é o último frame ( evitando calcular 2 vezes)
+                if (componentHistory.getLastSavedIterationNumber() < iteration) {
+                    componentHistory.savePreviousEntry(iteration);
+                }
+            });
         }
 
         @Override
         public void controllerReset() {
-            componentHistory.clearHistory();
+            ComponentPosition.runOnFXThread(() -> componentHistory.clearHistory());
         }
     }
 }
