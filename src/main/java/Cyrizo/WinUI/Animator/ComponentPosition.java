@@ -3,6 +3,7 @@ package Cyrizo.WinUI.Animator;
 import Cyrizo.WinUI.Animator.AnimationComponent.IPosition;
 import Cyrizo.WinUI.Animator.AnimationComponent.IPositionListener;
 import Cyrizo.WinUI.Animator.Persister.PositionPersister;
+import Cyrizo.WinUI.Utils.SwingUtils;
 
 import java.util.ArrayList;
 
@@ -231,7 +232,7 @@ public class ComponentPosition implements IPosition {
         xPositionProperty.addListener(new INumberListener() {
             @Override
             public void changed() {
-                runOnFXThread(() -> {
+                SwingUtils.runOnFXThread(() -> {
                     if (ComponentPosition.this.xPosition.getValue().doubleValue() != xPositionProperty.getValue()) {
                         ComponentPosition.this.xPosition.setValue(xPositionProperty.getValue());
                         onPositionChanged();
@@ -246,7 +247,7 @@ public class ComponentPosition implements IPosition {
         yPositionProperty.addListener(new INumberListener() {
             @Override
             public void changed() {
-                runOnFXThread(() -> {
+                SwingUtils.runOnFXThread(() -> {
                     if (ComponentPosition.this.yPosition.getValue().doubleValue() != yPositionProperty.getValue()) {
                         ComponentPosition.this.yPosition.setValue(yPositionProperty.getValue());
                         onPositionChanged();
@@ -261,7 +262,7 @@ public class ComponentPosition implements IPosition {
         xScaleProperty.addListener(new INumberListener() {
             @Override
             public void changed() {
-                runOnFXThread(() -> {
+                SwingUtils.runOnFXThread(() -> {
                     if (ComponentPosition.this.xScale.getValue().doubleValue() != xScaleProperty.getValue()) {
                         ComponentPosition.this.xScale.setValue(xScaleProperty.getValue());
                         onPositionChanged();
@@ -276,7 +277,7 @@ public class ComponentPosition implements IPosition {
         yScaleProperty.addListener(new INumberListener() {
             @Override
             public void changed() {
-                runOnFXThread(() -> {
+                SwingUtils.runOnFXThread(() -> {
                     if (ComponentPosition.this.yScale.getValue().doubleValue() != yScaleProperty.getValue()) {
                         ComponentPosition.this.yScale.setValue(yScaleProperty.getValue());
                         onPositionChanged();
@@ -303,14 +304,6 @@ public class ComponentPosition implements IPosition {
     }
 
     protected IModel model;
-
-    // the scene's properties change on the JavaFX thread; the model's listeners may be called on the controller's
-    public static void runOnFXThread(Runnable runnable) {
-        if (Platform.isFxApplicationThread())
-            runnable.run();
-        else
-            Platform.runLater(runnable);
-    }
 
     protected void onPositionChanged() {
         for(IPositionListener listener : positionListeners) {

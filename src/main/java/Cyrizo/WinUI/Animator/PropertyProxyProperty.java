@@ -1,5 +1,7 @@
 package Cyrizo.WinUI.Animator;
 
+import Cyrizo.WinUI.Utils.SwingUtils;
+
 import javafx.application.Platform;
 import javafx.beans.property.SimpleDoubleProperty;
 
@@ -62,7 +64,7 @@ public class PropertyProxyProperty implements IPropertyProxyProperty {
 		propertyProxy.addListener(new INumberListener() {
 			@Override
 			public void changed() {
-				ComponentPosition.runOnFXThread(() -> {
+				SwingUtils.runOnFXThread(() -> {
 					if (PropertyProxyProperty.this.propertyProxy == propertyProxy)
 						refreshValue();
 				});

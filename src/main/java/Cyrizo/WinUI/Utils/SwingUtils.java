@@ -4,6 +4,7 @@ import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 
+import javafx.application.Platform;
 import javafx.embed.swing.SwingFXUtils;
 import javafx.scene.image.Image;
 import javafx.scene.paint.Color;
@@ -11,6 +12,15 @@ import javafx.scene.paint.Color;
 // conversions between the Swing (AWT) and JavaFX colours and images
 public class SwingUtils
 {
+	// runs at once on the JavaFX thread, else hands over to it
+	public static void runOnFXThread(Runnable runnable)
+	{
+		if (Platform.isFxApplicationThread())
+			runnable.run();
+		else
+			Platform.runLater(runnable);
+	}
+
 	public static java.awt.Color toAWTColor(Color color)
 	{
 		return new java.awt.Color((float) color.getRed(), (float) color.getGreen(), (float) color.getBlue(), (float) color.getOpacity());

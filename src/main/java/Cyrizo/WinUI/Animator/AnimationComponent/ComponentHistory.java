@@ -1,6 +1,6 @@
 package Cyrizo.WinUI.Animator.AnimationComponent;
 
-import Cyrizo.WinUI.Animator.ComponentPosition;
+import Cyrizo.WinUI.Utils.SwingUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class ComponentHistory {
             int iteration = componentHistory.controller.getIteration();
         
             // on the JavaFX thread, after the component was moved to this iteration there
-            ComponentPosition.runOnFXThread(() -> {
+            SwingUtils.runOnFXThread(() -> {
                 // verifica se a ultima entrada é o último frame ( evitando calcular 2 vezes)
                 if (componentHistory.getLastSavedIterationNumber() < iteration) {
                     componentHistory.savePreviousEntry(iteration);
@@ -142,7 +142,7 @@ public class ComponentHistory {
 
         @Override
         public void controllerReset() {
-            ComponentPosition.runOnFXThread(() -> componentHistory.clearHistory());
+            SwingUtils.runOnFXThread(() -> componentHistory.clearHistory());
         }
     }
 }

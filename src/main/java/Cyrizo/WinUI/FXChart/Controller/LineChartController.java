@@ -19,13 +19,13 @@ import Cyrizo.WinUI.FXChart.SelectableLineChart;
 import Cyrizo.WinUI.FXChart.SelectionManager;
 import Cyrizo.WinUI.FXChart.XYChartSeries;
 import Cyrizo.WinUI.FXChart.RibbonTask.Series.SeriesContextualTaskGroup;
+import Cyrizo.WinUI.Utils.SwingUtils;
 import Cyrizo.WinUI.Utils.UI.Ribbon.ExtendedJRibbon;
 import Cyrizo.WinUI.Utils.UI.Ribbon.ExtendedRibbonContextualTaskGroup;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import javafx.application.Platform;
 import javafx.beans.property.SimpleBooleanProperty;
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
@@ -124,12 +124,12 @@ public class LineChartController {
         horizontal.addListener(new PropertyListenerAdapter() {
             @Override
             public void propertyChanged() {
-                runOnFXThread(updateRunnable);
+                SwingUtils.runOnFXThread(updateRunnable);
             }
 
             @Override
             public void propertyNameChanged() {
-                runOnFXThread(updateRunnable);
+                SwingUtils.runOnFXThread(updateRunnable);
             }
         });
 
@@ -142,7 +142,7 @@ public class LineChartController {
                     isRecalculated = true;
                 eventIterationCount = iterationCount;
 
-                runOnFXThread(updateRunnable);
+                SwingUtils.runOnFXThread(updateRunnable);
             }
         });
     }
@@ -153,13 +153,6 @@ public class LineChartController {
             update();
         }
     };
-
-    private static void runOnFXThread(Runnable runnable) {
-        if (Platform.isFxApplicationThread())
-            runnable.run();
-        else
-            Platform.runLater(runnable);
-    }
 
     private static String getTerm(IPropertyProxy property) {
         return property.getName() + "!" + property.getSituation();
@@ -350,7 +343,7 @@ public class LineChartController {
     }
 
     public void setIsAutoScalling(final boolean value) {
-        runOnFXThread(new Runnable() {
+        SwingUtils.runOnFXThread(new Runnable() {
             @Override
             public void run() {
                 navigationableChart.setIsAutoScaling(value);
@@ -367,7 +360,7 @@ public class LineChartController {
     }
 
     public void setHasEqualScales(final boolean value) {
-        runOnFXThread(new Runnable() {
+        SwingUtils.runOnFXThread(new Runnable() {
             @Override
             public void run() {
                 hasEqualScales.set(value);
@@ -384,7 +377,7 @@ public class LineChartController {
     }
 
     public void setIsAxesValuesVisible(final boolean value) {
-        runOnFXThread(new Runnable() {
+        SwingUtils.runOnFXThread(new Runnable() {
             @Override
             public void run() {
                 navigationableChart.setIsAxesValuesVisible(value);
@@ -401,7 +394,7 @@ public class LineChartController {
     }
 
     public void setIsLegendVisible(final boolean value) {
-        runOnFXThread(new Runnable() {
+        SwingUtils.runOnFXThread(new Runnable() {
             @Override
             public void run() {
                 lineChart.setLegendVisible(value);
@@ -418,7 +411,7 @@ public class LineChartController {
     }
 
     public void setIsProjectionLinesVisible(final boolean value) {
-        runOnFXThread(new Runnable() {
+        SwingUtils.runOnFXThread(new Runnable() {
             @Override
             public void run() {
                 isProjectionLinesVisible.set(value);
@@ -465,7 +458,7 @@ public class LineChartController {
     }
 
     private void setBounds(final NumberAxis axis, final double lower, final double upper) {
-        runOnFXThread(new Runnable() {
+        SwingUtils.runOnFXThread(new Runnable() {
             @Override
             public void run() {
                 NavigationableXYChart.setBounds(axis, lower, upper);
@@ -478,7 +471,7 @@ public class LineChartController {
     }
 
     public void setMode(final MouseMode mode) {
-        runOnFXThread(new Runnable() {
+        SwingUtils.runOnFXThread(new Runnable() {
             @Override
             public void run() {
                 navigationableChart.setMouseMode(mode);
@@ -499,7 +492,7 @@ public class LineChartController {
     }
 
     private void zoom(final double factor) {
-        runOnFXThread(new Runnable() {
+        SwingUtils.runOnFXThread(new Runnable() {
             @Override
             public void run() {
                 navigationableChart.zoom(factor);
@@ -527,7 +520,7 @@ public class LineChartController {
      * Moves the axes by a tenth of their ranges in each direction given
      */
     private void move(final int xDirection, final int yDirection) {
-        runOnFXThread(new Runnable() {
+        SwingUtils.runOnFXThread(new Runnable() {
             @Override
             public void run() {
                 navigationableChart.move(xDirection * (getMaximumX() - getMinimumX()) / 10, yDirection * (getMaximumY() - getMinimumY()) / 10);
