@@ -75,7 +75,7 @@ public class Grid implements IPersistable {
 				setIsSnapping(previousSnappingValue);
 			}
 
-			public void controllerPlayed() {
+			public void controllerStarted() {
 				previousSnappingValue = getIsSnapping();
 				setIsSnapping(false);
 			}

@@ -248,6 +248,19 @@ public class AnimationPanelTest {
 	}
 
 	@Test
+	public void theGridStopsSnappingForARunAndSnapsAgainAfterResetAlsoWhenThePlayWasResumed() throws Exception {
+		IController controller = model.getController();
+		controller.reset();
+		scene.getGrid().setIsSnapping(true);
+		controller.play();
+		controller.pause();
+		controller.play();
+		assertFalse(scene.getGrid().getIsSnapping());
+		controller.reset();
+		assertTrue(scene.getGrid().getIsSnapping());
+	}
+
+	@Test
 	public void theViewBackgroundGridAndObjectsComeBackFromAFile() throws Exception {
 		IAnimationComponent origin = add("origin", 100, 300);
 		IComponentWithOrigin particle = (IComponentWithOrigin) add("particle", 300, 200);
