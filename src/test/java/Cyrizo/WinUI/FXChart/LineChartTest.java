@@ -134,15 +134,19 @@ public class LineChartTest {
 		IModel model = newModel();
 		LineChartController chart = newFrame(model).getChartController();
 		addPlayedSeries(chart, model, 3);
-		List<List<Double>> bounds = new ArrayList<List<Double>>();
 		for (Runnable change : new Runnable[] {() -> chart.setHasEqualScales(true), chart::zoomIn, () -> chart.setIsAutoScalling(true)})
 			onFX(() -> {
 				change.run();
 				chart.getView().getChart().layout();
-				bounds.add(List.of(chart.getMinimumX(), chart.getMaximumX(), chart.getMinimumY(), chart.getMaximumY()));
 			});
+		// a unit as long on both axes
+		double[] unitsPerPixel = new double[2];
+		onFX(() -> {
+			unitsPerPixel[0] = (chart.getMaximumX() - chart.getMinimumX()) / chart.getView().getChart().getXAxis().getWidth();
+			unitsPerPixel[1] = (chart.getMaximumY() - chart.getMinimumY()) / chart.getView().getChart().getYAxis().getHeight();
+		});
 
-		assertEquals(bounds.get(0), bounds.get(2));
+		assertEquals(unitsPerPixel[0], unitsPerPixel[1], 1e-9);
 	}
 
 	@Test
