@@ -232,9 +232,11 @@ public class ComponentPosition implements IPosition {
         xPositionProperty.addListener(new INumberListener() {
             @Override
             public void changed() {
+                // the value of the iteration announced, which may have moved on when the JavaFX thread comes to it
+                double value = xPositionProperty.getValue();
                 SwingUtils.runOnFXThread(() -> {
-                    if (ComponentPosition.this.xPosition.getValue().doubleValue() != xPositionProperty.getValue()) {
-                        ComponentPosition.this.xPosition.setValue(xPositionProperty.getValue());
+                    if (ComponentPosition.this.xPosition.getValue().doubleValue() != value) {
+                        ComponentPosition.this.xPosition.setValue(value);
                         onPositionChanged();
                     }
                 });
@@ -247,9 +249,11 @@ public class ComponentPosition implements IPosition {
         yPositionProperty.addListener(new INumberListener() {
             @Override
             public void changed() {
+                // the value of the iteration announced, which may have moved on when the JavaFX thread comes to it
+                double value = yPositionProperty.getValue();
                 SwingUtils.runOnFXThread(() -> {
-                    if (ComponentPosition.this.yPosition.getValue().doubleValue() != yPositionProperty.getValue()) {
-                        ComponentPosition.this.yPosition.setValue(yPositionProperty.getValue());
+                    if (ComponentPosition.this.yPosition.getValue().doubleValue() != value) {
+                        ComponentPosition.this.yPosition.setValue(value);
                         onPositionChanged();
                     }
                 });
@@ -262,9 +266,11 @@ public class ComponentPosition implements IPosition {
         xScaleProperty.addListener(new INumberListener() {
             @Override
             public void changed() {
+                // the value of the iteration announced, which may have moved on when the JavaFX thread comes to it
+                double value = xScaleProperty.getValue();
                 SwingUtils.runOnFXThread(() -> {
-                    if (ComponentPosition.this.xScale.getValue().doubleValue() != xScaleProperty.getValue()) {
-                        ComponentPosition.this.xScale.setValue(xScaleProperty.getValue());
+                    if (ComponentPosition.this.xScale.getValue().doubleValue() != value) {
+                        ComponentPosition.this.xScale.setValue(value);
                         onPositionChanged();
                     }
                 });
@@ -277,9 +283,11 @@ public class ComponentPosition implements IPosition {
         yScaleProperty.addListener(new INumberListener() {
             @Override
             public void changed() {
+                // the value of the iteration announced, which may have moved on when the JavaFX thread comes to it
+                double value = yScaleProperty.getValue();
                 SwingUtils.runOnFXThread(() -> {
-                    if (ComponentPosition.this.yScale.getValue().doubleValue() != yScaleProperty.getValue()) {
-                        ComponentPosition.this.yScale.setValue(yScaleProperty.getValue());
+                    if (ComponentPosition.this.yScale.getValue().doubleValue() != value) {
+                        ComponentPosition.this.yScale.setValue(value);
                         onPositionChanged();
                     }
                 });

@@ -34,6 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.FutureTask;
 
 import javafx.application.Platform;
@@ -336,32 +337,49 @@ public class AnimationPanelTest {
 	}
 
 	@Test
-	public void theTrajectoryEndsWhereTheParticleStandsInAZoomedAndPannedView() throws Exception {
+	public void aDuplicatesTrajectoryFollowsItsPathAndEndsWhereItStandsInAZoomedAndPannedView() throws Exception {
 		model.interpret("x = 10*t\ny = 5*t");
 		IController controller = model.getController();
 		controller.reset();
-		Particle particle = (Particle) add("particle", 300, 200);
-		onFX(() -> {
+		Particle original = (Particle) add("particle", 300, 200);
+		// a duplicate, whose position listeners come in another order than an added particle's
+		Particle particle = onFX(() -> {
+			Particle copy = (Particle) original.duplicate();
+			scene.addAnimationComponent(copy, 0, 0);
 			scene.contentScale.setX(2);
 			scene.contentScale.setY(2);
 			scene.translateContent(30, -40);
-			particle.getXPosition().setIsNumber(false);
-			particle.getXPosition().setName("x");
-			particle.getYPosition().setIsNumber(false);
-			particle.getYPosition().setName("y");
-			return null;
+			copy.getXPosition().setIsNumber(false);
+			copy.getXPosition().setName("x");
+			copy.getYPosition().setIsNumber(false);
+			copy.getYPosition().setName("y");
+			return copy;
 		});
-		// stepped as the status bar's timer does, off the JavaFX thread; back one step to the last recorded iteration
+		// stepped as the status bar's timer does, off the JavaFX thread, once while the particle is moved between its X and its Y;
+		// back one step to the last recorded iteration
+		boolean[] stepped = { false };
+		particle.getXPosition().addListener(() -> Platform.runLater(() -> {
+			if (!stepped[0]) {
+				stepped[0] = true;
+				CompletableFuture.runAsync(controller::stepForward).join();
+			}
+		}));
 		controller.play();
 		controller.pause();
-		for (int step = 0; step < 4; step++)
+		for (int step = 0; step < 4; step++) {
 			controller.stepForward();
+			onFX(() -> null);
+		}
 		controller.stepBack();
 		Point2D position = onFX(() -> particle.getWorldPosition());
 		List<PathElement> trajectory = onFX(() -> particle.getTrajectoryPainter().getElements());
 		LineTo end = (LineTo) trajectory.get(trajectory.size() - 1);
 		assertEquals(position.getX(), end.getX(), 1e-3);
 		assertEquals(position.getY(), end.getY(), 1e-3);
+		// each point on the path of x = 10*t, y = 5*t
+		MoveTo start = (MoveTo) trajectory.get(0);
+		for (PathElement point : trajectory.subList(1, trajectory.size()))
+			assertEquals((((LineTo) point).getX() - start.getX()) / 2, ((LineTo) point).getY() - start.getY(), 1e-3);
 		controller.reset();
 	}
 
