@@ -160,7 +160,8 @@ public class Background extends Canvas implements IPersistable
         graphicsContext.setFill(fillColor.get());
         graphicsContext.fillRect(0, 0, getWidth(), getHeight());
 
-        switch(position.get())
+        // no image to draw, nor one with a size to tile by when it failed to load
+        switch(image == null || image.getWidth() == 0.0 || image.getHeight() == 0.0 ? Position.INVALID : position.get())
         {
             case CENTER:
 

@@ -32,6 +32,7 @@ public class CartesianAndPolarPosition extends ComponentPosition implements ICar
     IPropertyProxyProperty  angleProperty;
     SimpleDoubleProperty anglePropertyValueInDegrees = new SimpleDoubleProperty();
     SimpleDoubleProperty magnitudePropertyValue = new SimpleDoubleProperty();
+    UseDegreesListener useDegreesListener = new UseDegreesListener(this);
 
     public CartesianAndPolarPosition(IModel model, CoordinateType coordinateType) {
         this(model, coordinateType, new PropertyProxyProperty(model), new PropertyProxyProperty(model), true);
@@ -74,7 +75,7 @@ public class CartesianAndPolarPosition extends ComponentPosition implements ICar
             updatePolarCoordinatesFromCartesianCoordinates();
         }
 
-        model.addListener(new UseDegreesListener(this));
+        model.addListener(useDegreesListener);
     }
 
     private void updateBinding() {
@@ -114,10 +115,12 @@ public class CartesianAndPolarPosition extends ComponentPosition implements ICar
 
     public void setMagnitudePropertyProxyProperty(IPropertyProxyProperty magnitude) {
         this.magnitudeProperty = magnitude;
+        updateBinding();
     }
 
     public void setAnglePropertyProxyProperty(IPropertyProxyProperty angle) {
         this.angleProperty = angle;
+        updateBinding();
     }
 
     void onMagnitudePropertyChanged() {
@@ -171,6 +174,7 @@ public class CartesianAndPolarPosition extends ComponentPosition implements ICar
         super.dispose();
         magnitudeProperty.dispose();
         angleProperty.dispose();
+        model.removeListener(useDegreesListener);
     }
 
     @Override

@@ -189,6 +189,7 @@ public class ComponentPosition implements IPosition {
         yPositionProperty.Dispose();
         xScaleProperty.Dispose();
         yScaleProperty.Dispose();
+        model.getCalculationEngine().removeIterationChangedListener(iterationChangedListener);
     }
 
     public void setIsLocked(boolean isLocked) {
@@ -297,19 +298,23 @@ public class ComponentPosition implements IPosition {
 
     public void setModel(IModel model) {
         this.model = model;
-        model.getCalculationEngine().addIterationChangedListener(new ICalculationEngineIterationChangedListener() {
-            @Override
-            public void calculationEngineIterationChanged() {
-                // run the updates on the JavaFX application thread
-                Platform.runLater(new Runnable() {
-                    @Override
-                    public void run() {
-                        propertiesChanged();
-                    }
-                });
-            }
-        });
+        // once, though a duplicate's model may be set twice
+        model.getCalculationEngine().removeIterationChangedListener(iterationChangedListener);
+        model.getCalculationEngine().addIterationChangedListener(iterationChangedListener);
     }
+
+    private final ICalculationEngineIterationChangedListener iterationChangedListener = new ICalculationEngineIterationChangedListener() {
+        @Override
+        public void calculationEngineIterationChanged() {
+            // run the updates on the JavaFX application thread
+            Platform.runLater(new Runnable() {
+                @Override
+                public void run() {
+                    propertiesChanged();
+                }
+            });
+        }
+    };
 
     protected IModel model;
 

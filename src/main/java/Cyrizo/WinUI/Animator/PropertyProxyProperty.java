@@ -9,6 +9,7 @@ import cyrizo.core.animator.INumberListener;
 import cyrizo.core.animator.IPropertyProxy;
 import cyrizo.core.animator.PropertyProxy;
 import cyrizo.core.model.IModel;
+import cyrizo.core.model.engine.ICalculationEngineIterationChangedListener;
 
 /**
  * A property proxy whose value is mirrored into a JavaFX property, refreshed at each iteration and when the proxy's
@@ -19,11 +20,12 @@ public class PropertyProxyProperty implements IPropertyProxyProperty {
 	IPropertyProxy propertyProxy;
 	SimpleDoubleProperty value = new SimpleDoubleProperty();
 	boolean isRefreshingHalted;
+	ICalculationEngineIterationChangedListener iterationChangedListener = () -> Platform.runLater(() -> refreshValue());
 
 	public PropertyProxyProperty(IModel model) {
 		this.model = model;
 		setPropertyProxy(new PropertyProxy(model));
-		model.getCalculationEngine().addIterationChangedListener(() -> Platform.runLater(() -> refreshValue()));
+		model.getCalculationEngine().addIterationChangedListener(iterationChangedListener);
 	}
 
 	void refreshValue() {
@@ -103,6 +105,7 @@ public class PropertyProxyProperty implements IPropertyProxyProperty {
 	@Override
 	public void dispose() {
 		propertyProxy.Dispose();
+		model.getCalculationEngine().removeIterationChangedListener(iterationChangedListener);
 	}
 
 	@Override

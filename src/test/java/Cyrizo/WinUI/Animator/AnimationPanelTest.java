@@ -21,12 +21,16 @@ import Cyrizo.WinUI.Animator.AnimationComponent.IVariable;
 import Cyrizo.WinUI.Animator.AnimationComponent.IVariableIndicator;
 import Cyrizo.WinUI.Animator.AnimationComponent.IVector;
 import Cyrizo.WinUI.Animator.AnimationComponent.Particle.Particle;
+import Cyrizo.WinUI.Animator.RibbonTask.GridBand;
 import Cyrizo.WinUI.CyrizoMainPanel;
 import Cyrizo.WinUI.Editor.EditorInternalFrame;
 import Cyrizo.WinUI.FXChart.LineChartInternalFrame;
 import Cyrizo.WinUI.InternalFrames.AnimatorInternalFrame;
 import Cyrizo.WinUI.InternalFrames.NotesInternalFrame;
 import Cyrizo.WinUI.Table.TableInternalFrame;
+import Cyrizo.WinUI.Utils.UI.JFiresChangeTextField;
+import java.awt.Component;
+import java.awt.Container;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,6 +49,7 @@ import javafx.event.EventType;
 import javafx.geometry.Point2D;
 import javafx.scene.Group;
 import javafx.scene.Node;
+import javafx.scene.image.Image;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.paint.Color;
@@ -57,6 +62,7 @@ import javax.swing.SwingUtilities;
 
 import cyrizo.core.PersistableHelper;
 import cyrizo.core.PersistanceContext;
+import cyrizo.core.animator.IPropertyProxy;
 import cyrizo.core.controller.IController;
 import cyrizo.core.model.Model;
 import cyrizo.core.model.XmlUtils;
@@ -397,5 +403,73 @@ public class AnimationPanelTest {
 		assertEquals(2, components().size());
 		assertEquals(position.getX() - 20, duplicatePosition.getX(), 1e-6);
 		assertEquals(position.getY() - 20, duplicatePosition.getY(), 1e-6);
+	}
+
+	@Test(timeout = 60000)
+	public void theBackgroundDrawsEachPositionWithNoImageAndWithOneThatFailedToLoad() throws Exception {
+		for (Image image : Arrays.asList(null, new Image("file:/nonexistent/background.png")))
+			for (Background.Position position : Background.Position.values())
+				onFX(() -> {
+					scene.setBackgroundImage(image);
+					scene.setBackgroundPosition(position);
+					return null;
+				});
+	}
+
+	@Test
+	public void aRemovedObjectAndARemovedDuplicateNoLongerFollowTheModel() throws Exception {
+		model.interpret("x = 10*t");
+		IController controller = model.getController();
+		controller.reset();
+		Particle particle = (Particle) add("particle", 300, 200);
+		Particle duplicate = onFX(() -> {
+			Particle copy = (Particle) particle.duplicate();
+			scene.addAnimationComponent(copy, 0, 0);
+			for (IPropertyProxy term : Arrays.asList(particle.getXPosition(), copy.getXPosition(), particle.getRotation().getPolarProperty())) {
+				term.setIsNumber(false);
+				term.setName("x");
+			}
+			return copy;
+		});
+		onFX(() -> {
+			particle.remove();
+			duplicate.remove();
+			return null;
+		});
+		double[] removedAt = onFX(() -> new double[] { particle.getPosition().getXPosition(), duplicate.getPosition().getXPosition(), particle.getRotation().rotationValueInDegreesProperty().get() });
+		controller.play();
+		controller.pause();
+		controller.stepForward();
+		controller.stepForward();
+		onFX(() -> null);
+		double[] afterSteps = onFX(() -> new double[] { particle.getPosition().getXPosition(), duplicate.getPosition().getXPosition(), particle.getRotation().rotationValueInDegreesProperty().get() });
+		assertTrue(Arrays.equals(removedAt, afterSteps));
+		controller.reset();
+	}
+
+	@Test(timeout = 60000)
+	public void aGridSpacingThatIsNoNumberAboveZeroLeavesTheSpacingInForce() throws Exception {
+		FutureTask<JFiresChangeTextField> band = new FutureTask<>(() -> spacingField(new GridBand(model, panel).getRibbonBand()));
+		SwingUtilities.invokeAndWait(band);
+		JFiresChangeTextField spacing = band.get();
+		for (String text : Arrays.asList("ten", "0")) {
+			SwingUtilities.invokeAndWait(() -> {
+				spacing.setText(text);
+				spacing.postActionEvent();
+			});
+			onFX(() -> null);
+			SwingUtilities.invokeAndWait(() -> assertEquals("10", spacing.getText()));
+		}
+		assertEquals(10, (int) onFX(() -> scene.getGrid().getSpacing()));
+	}
+
+	static JFiresChangeTextField spacingField(Container container) {
+		for (Component component : container.getComponents()) {
+			JFiresChangeTextField field = component instanceof JFiresChangeTextField ? (JFiresChangeTextField) component
+					: component instanceof Container ? spacingField((Container) component) : null;
+			if (field != null)
+				return field;
+		}
+		return null;
 	}
 }

@@ -68,21 +68,36 @@ public class GridBand extends ExtendedRibbonBand {
         grid.spacingProperty().addListener(new ChangeListener<Number>() {
             @Override
             public void changed(ObservableValue<? extends Number> observableValue, Number oldValue, Number newValue) {
-                gridSpacing.setText(Integer.toString(grid.getSpacing()));
+                SwingUtilities.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        gridSpacing.setText(Integer.toString(grid.getSpacing()));
+                    }
+                });
             }
         });
 
         grid.isSnappingProperty().addListener(new ChangeListener<Boolean>() {
             @Override
             public void changed(ObservableValue<? extends Boolean> observableValue, Boolean oldValue, Boolean newValue) {
-                isSnappingToGrid.setSelected(grid.getIsSnapping());
+                SwingUtilities.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        isSnappingToGrid.setSelected(grid.getIsSnapping());
+                    }
+                });
             }
         });
 
         grid.isVisibleProperty().addListener(new ChangeListener<Boolean>() {
             @Override
             public void changed(ObservableValue<? extends Boolean> observableValue, Boolean oldValue, Boolean newValue) {
-                isGridVisible.setSelected(grid.getIsVisible());
+                SwingUtilities.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        isGridVisible.setSelected(grid.getIsVisible());
+                    }
+                });
                 updateEnabledState();
             }
         });
@@ -94,12 +109,22 @@ public class GridBand extends ExtendedRibbonBand {
         gridSpacing.addTextFieldChangeListener(new ITextFieldChangeListener() {
             @Override
             public void textFieldChanged(JTextField textField) {
-                Platform.runLater(new Runnable() {
-                    @Override
-                    public void run() {
-                        grid.setSpacing(Integer.parseInt(gridSpacing.getText()));
+                try {
+                    final int spacing = Integer.parseInt(gridSpacing.getText());
+                    if (spacing > 0) {
+                        Platform.runLater(new Runnable() {
+                            @Override
+                            public void run() {
+                                grid.setSpacing(spacing);
+                            }
+                        });
+                        return;
                     }
-                });
+                } catch (NumberFormatException e) {
+                    // no number: the spacing in force stays, as below
+                }
+                // a grid needs a spacing above zero: the one in force stays
+                gridSpacing.setText(Integer.toString(grid.getSpacing()));
             }
         });
 
