@@ -28,7 +28,7 @@ public class Arrow extends Path
                         // Draw arrow to the right
                         new LineTo(width, 0.0),
                         // Draw back to the opposite side of the base
-                        new LineTo(0.0, -((height / 2) - 1)),
+                        new LineTo(0.0, -(height / 2)),
                         new ClosePath()
                 }
                 );

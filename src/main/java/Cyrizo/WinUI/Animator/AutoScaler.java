@@ -98,8 +98,8 @@ public class AutoScaler
     public double computeNewScale()
     {
         double newScale = 0.0;
-        double deltaXDistanceFromMax = xMaximumDistance - boundsWidth;
-        double deltaYDistanceFromMax = yMaximumDistance - boundsHeight;
+        double deltaXDistanceFromMax = xMaximumDistance / boundsWidth;
+        double deltaYDistanceFromMax = yMaximumDistance / boundsHeight;
 
         if (deltaXDistanceFromMax > deltaYDistanceFromMax)
         {

@@ -14,10 +14,12 @@ public class OpenArrow extends Path {
 	SimpleDoubleProperty height = new SimpleDoubleProperty(10);
 
 	public OpenArrow() {
-		getElements().addAll(
-				new MoveTo(0, 0),
-				new LineTo(width.get() - 1, (height.get() - 1) / 2),
-				new LineTo(0, height.get() - 1));
+		LineTo tip = new LineTo();
+		tip.xProperty().bind(width.subtract(1));
+		tip.yProperty().bind(height.subtract(1).divide(2));
+		LineTo end = new LineTo();
+		end.yProperty().bind(height.subtract(1));
+		getElements().addAll(new MoveTo(0, 0), tip, end);
 	}
 
 	public DoubleProperty widthProperty() {

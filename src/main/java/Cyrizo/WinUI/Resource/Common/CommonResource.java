@@ -175,7 +175,7 @@ public class CommonResource
                bufferedImage = ImageIO.read(fileURL);
            } catch (IOException e)
            {
-               throw new RuntimeException("Cannot find image");
+               throw new RuntimeException("Cannot find image", e);
            }
            bufferedImages.put(key, bufferedImage);
        }

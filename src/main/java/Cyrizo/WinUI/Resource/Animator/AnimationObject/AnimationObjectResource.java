@@ -231,7 +231,7 @@ public class AnimationObjectResource {
             try {
                 bufferedImage = ImageIO.read(fileURL);
             } catch (IOException e) {
-                throw new RuntimeException("Cannot find image");
+                throw new RuntimeException("Cannot find image", e);
             }
             _bufferedImages.put(key, bufferedImage);
         }
