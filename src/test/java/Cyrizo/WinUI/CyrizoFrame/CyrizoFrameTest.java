@@ -200,6 +200,11 @@ public class CyrizoFrameTest {
 		newDocument();
 		interpret("v = 3", "dx/dt = v");
 		model.setDecimalPlaces(4);
+		onEDT(() -> {
+			model.getController().setMaxIndependentValue(200);
+			model.getController().setMinIndependentValue(100);
+			return null;
+		});
 		panel.getNotesInternalFrame().getNotesUI().setText("<b>bold note</b>");
 		File file = File.createTempFile("document", ".cyrizo");
 		file.deleteOnExit();
@@ -213,6 +218,7 @@ public class CyrizoFrameTest {
 		newDocument();
 		assertEquals("", model.getText());
 		assertEquals(CyrizoFrame.NEW_DOCUMENT_TITLE, frame.getTitle());
+		assertEquals(50, model.getController().getMaxIndependentValue(), 0);
 
 		onEDT(() -> {
 			panel.load(file.getPath());
@@ -221,6 +227,8 @@ public class CyrizoFrameTest {
 		onEDT(() -> null);
 		assertEquals("v = 3\ndx/dt = v", model.getText());
 		assertEquals(4, model.getDecimalPlaces());
+		assertEquals(100, model.getController().getMinIndependentValue(), 0);
+		assertEquals(200, model.getController().getMaxIndependentValue(), 0);
 		assertTrue(panel.getNotesInternalFrame().getNotesUI().getText().contains("<b>bold note</b>"));
 		assertTrue(model.getCalculationEngine().getModelDefinition().getTerms().contains("x"));
 	}

@@ -174,9 +174,11 @@ public class IndependentVariableBand extends ExtendedRibbonBand {
      * Updates the UI with the new information
      */
     private void updateUI() {
+        isInitializing = true;
         minimum.setValue(controller.getMinIndependentValue());
         maximum.setValue(controller.getMaxIndependentValue());
         independentVariable.setText(controller.getIndependentName());
         step.setValue(controller.getStep());
+        isInitializing = false;
     }
 }
