@@ -5,8 +5,6 @@ import Cyrizo.WinUI.Commands.CloseCommand;
 import com.apple.eawt.ApplicationEvent;
 import com.apple.eawt.ApplicationListener;
 
-import javax.swing.JOptionPane;
-
 public class MacApplicationListener implements ApplicationListener {
 	
 	CyrizoFrame  _cyrizoFrame;
@@ -25,15 +23,6 @@ public class MacApplicationListener implements ApplicationListener {
     
     	String fileName = applicationEvent.getFilename();
     	
-    	String message = "handleOpenApplication(Mac) file - " + fileName;
-		String title = "";
-		int messageType = JOptionPane.ERROR_MESSAGE;
-		String[] options = { "OK" };
-		String initialValue = "OK";
-		@SuppressWarnings("unused")
-		int option = JOptionPane.showOptionDialog(_cyrizoFrame, message, title, JOptionPane.DEFAULT_OPTION,
-				messageType, null, options, initialValue);
-		
         if (fileName != null) {
             _cyrizoFrame.getCyrizoMainPanel().load(applicationEvent.getFilename());
         }
