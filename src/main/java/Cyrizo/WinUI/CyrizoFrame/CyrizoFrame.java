@@ -82,7 +82,7 @@ public class CyrizoFrame extends JRibbonFrame implements ICyrizoMainWindow, Acti
 		super(NEW_DOCUMENT_TITLE);
 
 		Rectangle windowBounds = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
-		if ((windowBounds.width <= 1024) && (windowBounds.height < 768))
+		if ((windowBounds.width <= 1024) || (windowBounds.height < 768))
 		{
 			this.setPreferredSize(new Dimension((int) windowBounds.width, (int) windowBounds.height));
 			this.setSize(new Dimension((int) windowBounds.width, (int) windowBounds.height));
