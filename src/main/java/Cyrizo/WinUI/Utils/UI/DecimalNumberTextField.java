@@ -35,7 +35,7 @@ public class DecimalNumberTextField extends JFormattedTextField
     {
         super(format);
         Font oldFont = getFont();
-        Font newFont = oldFont.deriveFont(9);
+        Font newFont = oldFont.deriveFont(9f);
         setFont(newFont);
         setFocusLostBehavior(JFormattedTextField.COMMIT);
     }
