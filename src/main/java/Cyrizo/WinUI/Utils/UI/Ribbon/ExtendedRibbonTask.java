@@ -38,7 +38,7 @@ public class ExtendedRibbonTask implements IExtendedRibbonTask {
 
 	@Override
 	public String getTitle() {
-		return ribbonTask.getTitle();
+		return ribbonTaskTitle;
 	}
 		
 
