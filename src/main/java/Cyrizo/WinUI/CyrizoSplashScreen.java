@@ -20,7 +20,9 @@ public class CyrizoSplashScreen extends ImageDialog
 			try{
 				image = ImageIO.read(CyrizoIconResource.instance().getCyrizoSplashScreen());
 			}catch(IOException e)
-			{}
+			{
+				throw new RuntimeException(e);
+			}
 			_cyrizoSplashScreen = new CyrizoSplashScreen(image);		
 		}
 			

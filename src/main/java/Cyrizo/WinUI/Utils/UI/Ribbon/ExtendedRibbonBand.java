@@ -51,7 +51,7 @@ public class ExtendedRibbonBand implements IExtendedRibbonBand
         }
         catch (IOException ioExpection)
         {
-            System.out.println("Erro ao ler o ficheiro: " + iconPath);
+            throw new RuntimeException("Erro ao ler o ficheiro: " + iconPath, ioExpection);
         }
         ResizableBufferedImage resizableImage = new ResizableBufferedImage(bufferedImage);
         IRibbonCommandButton ribbonCommandButton = new RibbonCommandButton(title, resizableImage, command);
