@@ -58,7 +58,8 @@ public class JCyrizoNumberTextField extends JFormattedTextField implements IMode
             if(!getText().equals(""))
                 commitEdit();
         } catch (ParseException ex) {
-            throw new RuntimeException("Error parsing value");
+            // text the user typed that is no number: show the value in force
+            setValue(getValue());
         }
     }
 
