@@ -25,7 +25,7 @@ public class LocaleInformation {
 		localeToLocaleDisplayName.put(new Locale("fr", "FR"), "Français (FR)");
 		localeToLocaleDisplayName.put(new Locale("de", "DE"), "Deutsch (DE)");
 		localeToLocaleDisplayName.put(new Locale("ja", "JP"), "日本語 (JP)");
-		localeToLocaleDisplayName.put(new Locale("cs", "CZ"), "Czech (CN)");
+		localeToLocaleDisplayName.put(new Locale("cs", "CZ"), "Czech (CZ)");
 		localeToLocaleDisplayName.put(new Locale("da", "DK"), "Dansk (DK)");
 		localeToLocaleDisplayName.put(new Locale("lt", "LT"), "Lietuvos (LT)");	
 		currentLocale = Locale.getDefault();
