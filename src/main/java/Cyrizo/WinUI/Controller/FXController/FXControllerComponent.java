@@ -267,7 +267,7 @@ public class FXControllerComponent extends HBox implements Initializable, IContr
     }
 
     private void setupUIListeners() {
-        timer = new Timer();
+        timer = new Timer(true);
 
         btnPlay.setOnAction((ActionEvent event) -> {
             if (imgPlayButton.getImage() == PLAY_ICON) {
