@@ -52,9 +52,10 @@ public class ViewBand extends ExtendedRibbonBand {
         });
         seriesLabel.addTextFieldChangeListener(new ITextFieldChangeListener() {
             public void textFieldChanged(JTextField textField) {
+                final String label = seriesLabel.getText();
                 Platform.runLater(new Runnable() {
                     public void run() {
-                        controller.setLabel(seriesLabel.getText());
+                        controller.setLabel(label);
                     }
                 });
             }
