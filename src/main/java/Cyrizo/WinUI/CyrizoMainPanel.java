@@ -63,6 +63,7 @@ public class CyrizoMainPanel implements ICyrizoMainPanel, IJRibbonListener
 
   WaitingGlassPane waitingGlassPane;
   ExtendedDesktopPane desktop;
+  ComponentAdapter animatorResizer;
   DesktopScrollPane scrollPane;
   ICyrizoWindow currentActiveWindow;
   LineChartInternalFrame chartInternalFrame;
@@ -190,11 +191,14 @@ public class CyrizoMainPanel implements ICyrizoMainPanel, IJRibbonListener
 
   private void setupWindowsPositions() {
     animatorInternalFrame.setVisible(true);
-    desktop.addComponentListener(new ComponentAdapter() {
-      public void componentResized(ComponentEvent e) {
-        animatorInternalFrame.setSize(desktop.getSize());
-      }
-    });
+    if (animatorResizer == null) {
+      animatorResizer = new ComponentAdapter() {
+        public void componentResized(ComponentEvent e) {
+          animatorInternalFrame.setSize(desktop.getSize());
+        }
+      };
+      desktop.addComponentListener(animatorResizer);
+    }
 
     tableInternalFrame.setVisible(true);
     notesInternalFrame.setVisible(true);
