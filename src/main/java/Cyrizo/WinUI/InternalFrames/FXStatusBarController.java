@@ -4,6 +4,7 @@ import Cyrizo.WinUI.Controller.FXController.FXControllerComponent;
 import Cyrizo.WinUI.ICyrizoMainPanel;
 import Cyrizo.WinUI.LocaleInformation;
 import Cyrizo.WinUI.CyrizoJRibbon;
+import Cyrizo.WinUI.Utils.UI.Ribbon.RibbonListenerAdapter;
 
 import java.io.IOException;
 import java.util.ResourceBundle;
@@ -93,6 +94,13 @@ public class FXStatusBarController extends HBox {
         });
 
         tglCasesVisible.setOnAction(event -> model.setAreCasesEnabled(tglCasesVisible.isSelected()));
+
+        ribbon.addListener(new RibbonListenerAdapter() {
+            public void ribbonMinimizedChanged() {
+                final boolean minimized = ribbon.isMinimized();
+                Platform.runLater(() -> tglRibbonMaximized.setSelected(!minimized));
+            }
+        });
     }
 
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import Cyrizo.WinUI.Controller.FXController.FilledSliderSkin;
+import Cyrizo.WinUI.CyrizoJRibbon;
 import Cyrizo.WinUI.ICyrizoMainPanel;
 
 import java.lang.reflect.Proxy;
@@ -23,10 +24,12 @@ import javafx.scene.control.ToggleButton;
 
 import javax.swing.SwingUtilities;
 
+import cyrizo.core.PersistanceData;
 import cyrizo.core.controller.ControllerListenerAdapter;
 import cyrizo.core.model.Model;
 
 import org.junit.BeforeClass;
+import org.pushingpixels.flamingo.api.ribbon.JRibbon;
 import org.junit.Test;
 
 // FXStatusBar.fxml and ControllerComponent.fxml, through the controllers that load them
@@ -34,13 +37,21 @@ public class FXStatusBarControllerTest {
 	static Model model = new Model("");
 	static List<String> panelCalls = new ArrayList<String>();
 	static FXStatusBarController statusBar;
+	static CyrizoJRibbon ribbon;
 
 	@BeforeClass
 	public static void createStatusBar() throws Exception {
 		new JFXPanel();
+		PersistanceData persistanceData = new PersistanceData();
 		ICyrizoMainPanel panel = (ICyrizoMainPanel) Proxy.newProxyInstance(ICyrizoMainPanel.class.getClassLoader(),
 				new Class<?>[] { ICyrizoMainPanel.class }, (proxy, method, args) -> {
 					panelCalls.add(method.getName());
+					switch (method.getName()) {
+					case "getModel": return model;
+					case "getPersistanceData": return persistanceData;
+					case "getAllInternalWindows": return new ICyrizoWindow[0];
+					case "getRibbon": return ribbon != null ? ribbon : (ribbon = new CyrizoJRibbon(new JRibbon(), (ICyrizoMainPanel) proxy));
+					}
 					return null;
 				});
 		statusBar = onFX(() -> {
