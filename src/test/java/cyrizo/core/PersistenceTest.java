@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.w3c.dom.Document;
@@ -103,6 +104,22 @@ public class PersistenceTest {
 	@Test
 	public void missingFileLoadsAsNull() {
 		assertNull(xmlUtils.loadDocument(new File("no-such-dir", "none.cyrizo").getPath()));
+	}
+
+	@Test
+	public void aFileWithADoctypeIsRefused() throws Exception {
+		File folder = Files.createTempDirectory("persistence").toFile();
+		folder.deleteOnExit();
+		File dtd = new File(folder, "cyrizo.dtd"), file = new File(folder, "model.cyrizo");
+		dtd.deleteOnExit();
+		file.deleteOnExit();
+		Files.write(dtd.toPath(), "<!ENTITY version \"Cyrizo X\">".getBytes());
+		Files.write(file.toPath(), "<!DOCTYPE Cyrizo SYSTEM \"cyrizo.dtd\"><Cyrizo Version=\"&version;\"/>".getBytes());
+		try {
+			xmlUtils.loadDocument(file.getPath());
+			fail("the doctype's file was read");
+		} catch (RuntimeException e) {
+		}
 	}
 
 	@Test

@@ -51,6 +51,8 @@ public class XmlUtils {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			// built whole, as the parts read it on the Swing and JavaFX threads at once: a deferred document builds itself as it is read
 			factory.setFeature("http://apache.org/xml/features/dom/defer-node-expansion", false);
+			// the program's files have no doctype: a file that declares one, whose entities may read other files or hosts, is refused
+			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 			return factory.newDocumentBuilder().parse(file);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
