@@ -115,12 +115,13 @@ public class InlineFactory {
 
 	private Inline primary() {
 		int start = column;
-		if (index + 2 < tokens.size() && tokens.get(index).matches("d" + WORD) && tokens.get(index + 1).equals("/")
+		if (index + 2 < tokens.size() && words.get(index).matches("d" + WORD) && words.get(index + 1).equals("/")
 				&& words.get(index + 2).equals("d" + Inline.IndependentName)) {
-			Inline variable = symbol(new Variable(), next().substring(1), start + 1);
-			next();
+			// the blanks before each d are drawn after it, so that the columns still add up
+			Inline variable = symbol(new Variable(), next().replaceFirst("d", ""), start + 1);
+			String slash = next();
 			String independent = next();
-			return node(new Derivative(), start, "d/d", variable, symbol(new Variable(), independent.substring(1), start + 3 + variable.text.length()));
+			return node(new Derivative(), start, "d/d", variable, symbol(new Variable(), slash.substring(1) + independent.substring(1), start + 3 + variable.text.length()));
 		}
 		if (is("("))
 			return parentheses(start, null, next());

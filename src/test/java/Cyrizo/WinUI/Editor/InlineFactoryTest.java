@@ -22,6 +22,7 @@ public class InlineFactoryTest {
 	public void linesGiveTheirNotation() {
 		assertEquals("BooleanEqual(Variable:x, Times(Constant:.5, Variable:t))", tree(InlineFactory.create("x = .5*t")));
 		assertEquals("BooleanEqual(Derivative(Variable:x, Variable:t), Variable:v)", tree(InlineFactory.create("dx/dt = v")));
+		assertEquals("BooleanEqual(Derivative(Variable:x, Variable:t), Variable:v)", tree(InlineFactory.create("  dx / dt = v")));
 		assertEquals("Comment:; a comment", tree(InlineFactory.create("; a comment")));
 		assertEquals("BooleanEqual(Variable:y, Condition(Variable:a, BooleanAnd(BooleanLess(Variable:x, Constant:3), "
 			+ "BooleanMoreEqual(Variable:x, Constant:1)), Variable:b))", tree(InlineFactory.create("y = \\a, x<3 and x>=1: b")));
@@ -44,7 +45,7 @@ public class InlineFactoryTest {
 
 	@Test
 	public void everyColumnOfALineHasACaretPlace() {
-		for (String line : new String[] {"dx/dt = -#v + 3#%y*$w", " y = last(x!1)^2 - sin(pi)/e", "z = \\a, x<3 or x>=1: (b", ";note"}) {
+		for (String line : new String[] {"dx/dt = -#v + 3#%y*$w", "  dx / dt = v", " y = last(x!1)^2 - sin(pi)/e", "z = \\a, x<3 or x>=1: (b", ";note"}) {
 			Inline inline = InlineFactory.create(line);
 			inline.calculateDimensions();
 			inline.paint();
