@@ -105,7 +105,7 @@ public class ModelDefinition implements IModelDefinition {
 			if (!equations.containsKey(indexes.get(term))) {
 				double value = defaults.containsKey(term) ? defaults.get(term) : 0;
 				defaults.put(term, value);
-				boolean keep = previous != null && previous.defaults.containsKey(term) && previous.defaults.get(term) == value;
+				boolean keep = previous != null && previous.defaults.containsKey(term) && Double.compare(previous.defaults.get(term), value) == 0;
 				double[] values = new double[SITUATIONS];
 				for (int situation = 0; situation < SITUATIONS; situation++)
 					values[situation] = keep ? previous.inputs.get(term)[situation] : value;
