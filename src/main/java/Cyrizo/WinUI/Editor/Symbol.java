@@ -57,7 +57,7 @@ public class Symbol extends Inline {
             int gapWidth = fontMetrics.getStringBounds(gapText, graphics).getBounds().width;
 
             String selectionText =  getSymbolText().substring(Math.max(textSelection.startColumn - start,0), 
-                    Math.min(textSelection.endColumn - start + 1, getSymbolText().length()-1));
+                    Math.min(textSelection.endColumn - start + 1, getSymbolText().length()));
 
             int selectionWidth = fontMetrics.getStringBounds(selectionText, graphics).getBounds().width;
 
