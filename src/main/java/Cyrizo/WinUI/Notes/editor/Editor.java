@@ -82,11 +82,11 @@ public class Editor {
 		try {
 			return (String) query.get();
 		} catch (final InterruptedException e) {
-			e.printStackTrace();
+			Thread.currentThread().interrupt();
+			throw new RuntimeException(e);
 		} catch (final ExecutionException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		return "";
 	}
 
 	public String getTextAsRTF() {
@@ -103,11 +103,11 @@ public class Editor {
 		try {
 			return query.get();
 		} catch (final InterruptedException e) {
-			e.printStackTrace();
+			Thread.currentThread().interrupt();
+			throw new RuntimeException(e);
 		} catch (final ExecutionException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		return "";
 	}
 	
 	public void toggleBold() {
