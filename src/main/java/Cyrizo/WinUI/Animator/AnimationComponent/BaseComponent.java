@@ -434,7 +434,7 @@ public abstract class BaseComponent extends Group implements IBaseComponent {
     }
 
     protected void onComponentRemoved() {
-        for (IRemovedListener removedListener : removedListeners) {
+        for (IRemovedListener removedListener : new ArrayList<IRemovedListener>(removedListeners)) {
             removedListener.componentRemoved(this);
         }
         position.dispose();

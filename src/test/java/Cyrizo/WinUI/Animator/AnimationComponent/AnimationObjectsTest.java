@@ -12,6 +12,7 @@ import Cyrizo.WinUI.Animator.AnimationComponent.LevelIndicator.LevelIndicator;
 import Cyrizo.WinUI.Animator.AnimationComponent.Measurer.DistanceMeasurer;
 import Cyrizo.WinUI.Animator.AnimationComponent.Particle.AppleViewFactory;
 import Cyrizo.WinUI.Animator.AnimationComponent.Particle.CustomAnimationViewFactory;
+import Cyrizo.WinUI.Animator.AnimationComponent.Particle.GiraffeView;
 import Cyrizo.WinUI.Animator.AnimationComponent.Particle.Particle;
 import Cyrizo.WinUI.Animator.AnimationObject.AnalogType;
 import Cyrizo.WinUI.Animator.AnimationPanel;
@@ -455,6 +456,20 @@ public class AnimationObjectsTest {
 		});
 		assertEquals(-6, measurer.getPosition().getXPosition(), 1e-9);
 		assertEquals(-8, measurer.getPosition().getYPosition(), 1e-9);
+	}
+
+	@Test
+	public void aRemovedAnimalStopsIdling() throws Exception {
+		List<Image> frames = Arrays.<Image>asList(new WritableImage(4, 4), new WritableImage(4, 4), new WritableImage(4, 4));
+		Particle particle = add("particle");
+		GiraffeView giraffe = onFX(() -> new GiraffeView(particle, frames, model, frames, frames));
+		onFX(() -> {
+			particle.remove();
+			return null;
+		});
+		Image shown = onFX(() -> giraffe.getImage());
+		Thread.sleep(300);
+		assertSame(shown, onFX(() -> giraffe.getImage()));
 	}
 
 	@Test

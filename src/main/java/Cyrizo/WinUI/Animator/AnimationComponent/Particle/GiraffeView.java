@@ -47,6 +47,8 @@ public class GiraffeView extends AnimationView {
             public void componentRemoved(IBaseComponent component) {
                 particle.removeComponentListener(selectionListener);
                 particle.removeRemovedListener(this);
+                idleAnimation.stop();
+                selectedAnimation.stop();
             }
         };
 
