@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import Cyrizo.WinUI.Animator.AnimationComponent.Analog.Analog;
+import Cyrizo.WinUI.Animator.AnimationComponent.Analog.Pointer;
 import Cyrizo.WinUI.Animator.AnimationComponent.LevelIndicator.LevelIndicator;
 import Cyrizo.WinUI.Animator.AnimationComponent.Measurer.DistanceMeasurer;
 import Cyrizo.WinUI.Animator.AnimationComponent.Particle.AppleViewFactory;
@@ -444,6 +445,27 @@ public class AnimationObjectsTest {
 			return null;
 		});
 		assertEquals(180, zeroRotation.getAngle(), 1e-9);
+	}
+
+	@Test
+	public void aClockShowsAValueBelowItsMinimumAsTheValueATurnOn() throws Exception {
+		Analog clock = add("circle");
+		onFX(() -> {
+			clock.setType(AnalogType.CLOCK);
+			return null;
+		});
+		Pointer pointer = null;
+		for (Node node : ((Parent) clock.positionGroup.getChildren().get(0)).getChildrenUnmodifiable())
+			if (node instanceof Pointer)
+				pointer = (Pointer) node;
+		double[] angles = new double[2];
+		for (int index = 0; index < 2; index++) {
+			clock.getProperty().setIsNumber(true);
+			clock.getProperty().setValue(index == 0 ? -15 : 45);
+			onFX(() -> null);
+			angles[index] = pointer.angleProperty().get();
+		}
+		assertEquals(0, (angles[0] - angles[1]) % 360, 1e-9);
 	}
 
 	@Test

@@ -131,7 +131,7 @@ public class Clock extends AnalogObject {
 				double valueToShow = Math.abs(distanceFromMinimum) % analog.domainSizeProperty().get() / analog.domainSizeProperty().get();
 
 				if (distanceFromMinimum < 0)
-					return (1 - valueToShow) * 360 + displacement;
+					return -(1 - valueToShow) * 360 + displacement;
 				else
 					return -valueToShow * 360 + displacement;
 			}
