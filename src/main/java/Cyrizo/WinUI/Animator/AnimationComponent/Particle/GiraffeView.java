@@ -84,7 +84,7 @@ public class GiraffeView extends AnimationView {
                                 // update current frame
                                 currentImage.set(idleFrames.get(currentIdleFramesIndex));
                                 if (currentIdleFramesIndex == idleFrames.size() - 1) {
-                                    currentIdleFramesIndex = 0;
+                                    currentIdleFramesIndex = -1;
                                 }
                             }
                         }));
