@@ -180,7 +180,7 @@ public abstract class BaseComponent extends Group implements IBaseComponent {
             BaseComponent parentBaseComponent = (BaseComponent) attachTo;
             
             parentBaseComponent.invertGroup.getChildren()
-                    .addAll(this.getDrawBeforeParent());
+                    .addAll(0, this.getDrawBeforeParent());
         
             attachTo.addChildToAnimationWorldGroup(this);
             componentContainer = attachTo;
