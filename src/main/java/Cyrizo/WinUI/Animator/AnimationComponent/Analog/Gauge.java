@@ -50,6 +50,12 @@ public class Gauge extends AnalogObject {
 				propertyYPosition.set(size.get() / 2 + propertyText.getBoundsInLocal().getHeight());
 			}
 		});
+		size.addListener(new ChangeListener<Number>() {
+			@Override
+			public void changed(ObservableValue<? extends Number> observableValue, Number oldSize, Number newSize) {
+				propertyYPosition.set(size.get() / 2 + propertyText.getBoundsInLocal().getHeight());
+			}
+		});
 
 		createVisuals(analog);
 
