@@ -63,12 +63,18 @@ public class CoordinateMeasurer extends ComponentWithOrigin implements ICoordina
     }
 
     public void setCurrentVerticalReading(double currentVerticalReading) {
+        if (currentVerticalReading == 0)
+            return;
+
         setYScaleValue(position.getYPosition() / currentVerticalReading);
 
         setPosition(position.getXPosition(), currentVerticalReading);
     }
 
     public void setCurrentHorizontalReading(double currentHorizontalReading) {
+        if (currentHorizontalReading == 0)
+            return;
+
         setXScaleValue(position.getXPosition() / currentHorizontalReading);
 
         setPosition(currentHorizontalReading, position.getYPosition());

@@ -125,6 +125,9 @@ public class DistanceMeasurer extends ComponentWithOrigin implements IDistanceMe
     }
 
     public void setCurrentReading(double newReading) {
+        if (newReading == 0)
+            return;
+
         double xOldPosition = position.getXPosition();
         double yOldPosition = position.getYPosition();
         double positionYPropertyValue = position.getYPosition();
