@@ -24,7 +24,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.net.MalformedURLException;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.ResourceBundle;
 
@@ -132,15 +132,17 @@ public class ParticleGalleryBand extends ExtendedRibbonBand {
                         inputStream = new FileInputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     }
                     Image image = new Image(inputStream);
+                    inputStream.close();
 
                     customViewFactory = new CustomImageViewFactory(image);
                  }
 
                 addCustomButtonToGallery(customViewFactory);
             }
-            catch (MalformedURLException e){
+            catch (IOException e){
                 e.printStackTrace();
             }
         }
