@@ -119,10 +119,12 @@ public class ImageValuesBand extends ExtendedRibbonBand {
                 .addActionListener(new ActionListener() {
                     @Override
                     public void actionPerformed(ActionEvent e) {
+                        final IImage selectedImage = image;
+                        final int selectedSituation = situationPickerWrapper.getSituationPicker().getSelectedSituation();
                         Platform.runLater(new Runnable() {
                             @Override
                             public void run() {
-                                image.setSituation(situationPickerWrapper.getSituationPicker().getSelectedSituation());
+                                selectedImage.setSituation(selectedSituation);
                             }
                         });
                     }

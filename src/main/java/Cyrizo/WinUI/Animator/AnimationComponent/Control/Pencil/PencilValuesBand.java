@@ -1,5 +1,6 @@
 package Cyrizo.WinUI.Animator.AnimationComponent.Control.Pencil;
 
+import Cyrizo.WinUI.Animator.AnimationComponent.IAnimationComponent;
 import Cyrizo.WinUI.Animator.AnimationComponent.IPencil;
 import Cyrizo.WinUI.Animator.AttachToChooserComboBox;
 import Cyrizo.WinUI.Animator.Controls.ColorPickerComboBox;
@@ -50,8 +51,16 @@ public class PencilValuesBand extends ExtendedRibbonBand {
         for (int i = 1; i <= 5; i++)
             strokeWidthChooser.addItem(i);
 
-        colorPicker.addActionListener(e -> Platform.runLater(() -> pencil.setColor(colorPicker.getSelectedColor())));
-        nameTextField.addTextFieldChangeListener(textField -> Platform.runLater(() -> pencil.setName(nameTextField.getText())));
+        colorPicker.addActionListener(e -> {
+            IPencil selectedPencil = pencil;
+            java.awt.Color color = colorPicker.getSelectedColor();
+            Platform.runLater(() -> selectedPencil.setColor(color));
+        });
+        nameTextField.addTextFieldChangeListener(textField -> {
+            IPencil selectedPencil = pencil;
+            String name = nameTextField.getText();
+            Platform.runLater(() -> selectedPencil.setName(name));
+        });
         situationPickerWrapper.getSituationPicker().addActionListener(e -> {
             int situation = situationPickerWrapper.getSituationPicker().getSelectedSituation();
             Platform.runLater(() -> pencil.setSituation(situation));
@@ -68,7 +77,11 @@ public class PencilValuesBand extends ExtendedRibbonBand {
             boolean isWriting = isWritingWithModelStopped.getActionModel().isSelected();
             Platform.runLater(() -> pencil.setIsWritingWithModelStopped(isWriting));
         });
-        attachComboBox.addActionListener(e -> Platform.runLater(() -> pencil.attachToComponent(attachComboBox.getSelectedComponent())));
+        attachComboBox.addActionListener(e -> {
+            IPencil selectedPencil = pencil;
+            IAnimationComponent attachTo = attachComboBox.getSelectedComponent();
+            Platform.runLater(() -> selectedPencil.attachToComponent(attachTo));
+        });
 
         setResizePolicies(CoreRibbonResizePolicies.getCorePoliciesNone(this.getRibbonBand()));
         addRibbonComponent(new JRibbonComponent(nameTextField));

@@ -65,10 +65,12 @@ public class VariableIndicatorValuesBand extends ExtendedRibbonBand {
         colorPicker.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
+                final IVariableIndicator selectedVariable = variable;
+                final java.awt.Color selectedColor = colorPicker.getSelectedColor();
                 Platform.runLater(new Runnable() {
                     @Override
                     public void run() {
-                        variable.setColor(colorPicker.getSelectedColor());
+                        selectedVariable.setColor(selectedColor);
                     }
                 });
             }
