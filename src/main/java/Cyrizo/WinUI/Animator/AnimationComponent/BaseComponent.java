@@ -44,6 +44,7 @@ public abstract class BaseComponent extends Group implements IBaseComponent {
     Scale scaleTransform;
     protected Group positionGroup;
     private Translate positionGroupTranslate;
+    private Rotate positionGroupRotate;
     protected Group invertGroup;
 
     // * Flip
@@ -101,7 +102,6 @@ public abstract class BaseComponent extends Group implements IBaseComponent {
         isComponentSelected = false;
 
         positionGroupTranslate = new Translate();
-        Rotate positionGroupRotate;
         positionGroup.getTransforms().addAll(positionGroupTranslate, positionGroupRotate = new Rotate());
         positionGroupRotate.angleProperty().bind(rotation.rotationValueInDegreesProperty());
         positionGroupRotate.setPivotX(0);
@@ -261,6 +261,7 @@ public abstract class BaseComponent extends Group implements IBaseComponent {
     @Override
     public void setRotation(IRotation rotation) {
         this.rotation = rotation;
+        positionGroupRotate.angleProperty().bind(rotation.rotationValueInDegreesProperty());
     }
 
     @Override

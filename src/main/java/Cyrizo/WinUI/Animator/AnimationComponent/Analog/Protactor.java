@@ -39,13 +39,15 @@ public class Protactor extends AnalogObject {
             }
         });
 
-        maximumTextHeight.addListener(new ChangeListener<Number>() {
+        ChangeListener<Number> maximumYListener = new ChangeListener<Number>() {
 
             @Override
             public void changed(ObservableValue<? extends Number> observable, Number oldValue, Number newValue) {
                 maximumYPosition.set(centerY.get() + GAP_BETWEEN_MAX_AND_MIN / 2 + maximumTextHeight.get());
             }
-        });
+        };
+        maximumTextHeight.addListener(maximumYListener);
+        centerY.addListener(maximumYListener);
 
         maximumYPosition.set(centerY.get() + GAP_BETWEEN_MAX_AND_MIN / 2 + maximumTextHeight.get());
         minimumXPosition.bind((ObservableValue) size.divide(2).add(LIMITS_MARGIN));

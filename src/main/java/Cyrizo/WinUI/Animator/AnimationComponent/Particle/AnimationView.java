@@ -31,6 +31,7 @@ public class AnimationView extends ImageView {
     protected IModel model;
     protected ObjectProperty<Image> currentImage = new SimpleObjectProperty<Image>();
     int currentFrameIndex;
+    boolean isFrameShown;
 
     public AnimationView(final Particle particle, List<Image> frames, final IModel model) {
         this.particle = particle;
@@ -55,8 +56,17 @@ public class AnimationView extends ImageView {
         ChangeListener<Number> positionListener = new ChangeListener<Number>() {
             @Override
             public void changed(ObservableValue<? extends Number> observable, Number oldValue, Number newValue) {
-                if (particle.getAnimationType() == AnimationType.POSITION)
+                // one frame for a move, though a move that changes x and y in one turn of the JavaFX thread tells of each
+                if (particle.getAnimationType() == AnimationType.POSITION && !isFrameShown) {
+                    isFrameShown = true;
                     positionChanged();
+                    Platform.runLater(new Runnable() {
+                        @Override
+                        public void run() {
+                            isFrameShown = false;
+                        }
+                    });
+                }
             }
         };
         particle.getPosition().xScaledPositionProperty().addListener(positionListener);

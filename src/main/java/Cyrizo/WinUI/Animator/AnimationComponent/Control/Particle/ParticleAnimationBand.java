@@ -82,7 +82,14 @@ public class ParticleAnimationBand extends ExtendedRibbonBand {
         animationTypeChooser.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                changeAnimationType((String)animationTypeChooser.getSelectedItem());
+                final IParticle selectedParticle = particle;
+                final String selectedType = (String)animationTypeChooser.getSelectedItem();
+                Platform.runLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        changeAnimationType(selectedParticle, selectedType);
+                    }
+                });
             }
         });
 
@@ -99,7 +106,7 @@ public class ParticleAnimationBand extends ExtendedRibbonBand {
         });
     }
 
-    private void changeAnimationType(String newAnimationType){
+    private void changeAnimationType(IParticle particle, String newAnimationType){
 
         if (newAnimationType.equals(POSITION_OPTION))
             particle.setAnimationType(AnimationType.POSITION);
