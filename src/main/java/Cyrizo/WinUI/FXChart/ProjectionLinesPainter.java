@@ -41,17 +41,21 @@ public class ProjectionLinesPainter implements IPlotPainter, ILineChartListener 
 
             seriesProjectionLine.put(series, projectionLine);
 
-            seriesToCyrizoSeries.get(series).isProjectionLinesVisibleProperty().addListener(new ChangeListener<Boolean>() {
-                @Override
-                public void changed(ObservableValue<? extends Boolean> observable, Boolean oldValue, Boolean newValue) {
-                    projectionLinesVisibilityChanged();
-                }
-            });
+            seriesToCyrizoSeries.get(series).isProjectionLinesVisibleProperty().addListener(visibilityListener);
         }
     }
 
+    private final ChangeListener<Boolean> visibilityListener = new ChangeListener<Boolean>() {
+        @Override
+        public void changed(ObservableValue<? extends Boolean> observable, Boolean oldValue, Boolean newValue) {
+            projectionLinesVisibilityChanged();
+        }
+    };
+
     @Override
     public void seriesRemoved(XYChart.Series series) {
+        // the map still holds the series: the chart tells of its removal before the map lets it go
+        seriesToCyrizoSeries.get(series).isProjectionLinesVisibleProperty().removeListener(visibilityListener);
         Path projectionLine = seriesProjectionLine.remove(series);
         ((Group) projectionLine.getParent()).getChildren().remove(projectionLine);
     }

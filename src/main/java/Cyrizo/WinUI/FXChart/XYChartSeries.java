@@ -88,7 +88,8 @@ public class XYChartSeries implements IXYChartSeries {
     public void reset() {
         series.getData().clear();
         // the chart redraws a line only while it has points
-        ((Path) series.getNode()).getElements().clear();
+        if (series.getNode() != null)
+            ((Path) series.getNode()).getElements().clear();
     }
 
     @Override

@@ -84,6 +84,7 @@ public class AutoScaleBand extends ExtendedRibbonBand
             }
         });
         isAutoScaling.getActionModel().setSelected(chartController.getIsAutoScaling());
+        updateHasEqualScales();
     }
 
     private void setupEqualScales()
