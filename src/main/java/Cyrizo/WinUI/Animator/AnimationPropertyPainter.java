@@ -106,7 +106,7 @@ public class AnimationPropertyPainter extends Group implements IPropertyListener
 		equalsSign.setX(variableLabel.getBoundsInLocal().getWidth());
 		variableLabel.boundsInLocalProperty().addListener(new ChangeListener<Bounds>() {
 			@Override
-			public void changed(ObservableValue<? extends Bounds> observableValue, Bounds bounds, Bounds bounds1) {
+			public void changed(ObservableValue<? extends Bounds> observableValue, Bounds oldBounds, Bounds newBounds) {
 				equalsSign.setX(variableLabel.getBoundsInLocal().getWidth());
 			}
 		});
@@ -128,7 +128,7 @@ public class AnimationPropertyPainter extends Group implements IPropertyListener
 		valueLabel.setX(equalsSign.getX() + equalsSign.getBoundsInLocal().getWidth());
 		equalsSign.boundsInLocalProperty().addListener(new ChangeListener<Bounds>() {
 			@Override
-			public void changed(ObservableValue<? extends Bounds> observableValue, Bounds bounds, Bounds bounds1) {
+			public void changed(ObservableValue<? extends Bounds> observableValue, Bounds oldBounds, Bounds newBounds) {
 				valueLabel.setX(equalsSign.getX() + equalsSign.getBoundsInLocal().getWidth());
 			}
 		});
@@ -174,7 +174,7 @@ public class AnimationPropertyPainter extends Group implements IPropertyListener
 		background = new Rectangle();
 		contentGroup.boundsInParentProperty().addListener(new ChangeListener<Bounds>() {
 			@Override
-			public void changed(ObservableValue<? extends Bounds> observableValue, Bounds bounds, Bounds bounds1) {
+			public void changed(ObservableValue<? extends Bounds> observableValue, Bounds oldBounds, Bounds newBounds) {
 				background.setWidth(contentGroup.getBoundsInParent().getWidth());
 				background.setHeight(contentGroup.getBoundsInParent().getHeight());
 				background.setX(contentGroup.getBoundsInParent().getMinX());
@@ -193,7 +193,7 @@ public class AnimationPropertyPainter extends Group implements IPropertyListener
 
         boundsInLocalProperty().addListener(new ChangeListener<Bounds>() {
             @Override
-            public void changed(ObservableValue<? extends Bounds> observableValue, Bounds bounds, Bounds bounds1) {
+            public void changed(ObservableValue<? extends Bounds> observableValue, Bounds oldBounds, Bounds newBounds) {
                 width.set(getBoundsInLocal().getWidth());
             }
         });
@@ -210,14 +210,14 @@ public class AnimationPropertyPainter extends Group implements IPropertyListener
 
 		this.isPropertyNameVisible.addListener(new ChangeListener<Boolean>() {
 			public void changed(ObservableValue<? extends Boolean> observableValue,
-								Boolean aBoolean, Boolean aBoolean1) {
+								Boolean oldValue, Boolean newValue) {
 				update();
 			}
 		});
 
 		this.isPropertyValueVisible.addListener(new ChangeListener<Boolean>() {
 			public void changed(ObservableValue<? extends Boolean> observableValue,
-								Boolean aBoolean, Boolean aBoolean1) {
+								Boolean oldValue, Boolean newValue) {
 				update();
 			}
 		});

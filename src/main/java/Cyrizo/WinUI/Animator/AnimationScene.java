@@ -167,14 +167,14 @@ public class AnimationScene extends Scene implements IFXAnimationScene {
 
         widthProperty().addListener(new ChangeListener<Number>() {
             @Override
-            public void changed(ObservableValue<? extends Number> observableValue, Number number, Number number2) {
+            public void changed(ObservableValue<? extends Number> observableValue, Number oldValue, Number newValue) {
                 updateVisibleWidth();
             }
         });
 
         heightProperty().addListener(new ChangeListener<Number>() {
             @Override
-            public void changed(ObservableValue<? extends Number> observableValue, Number number, Number number2) {
+            public void changed(ObservableValue<? extends Number> observableValue, Number oldValue, Number newValue) {
                 updateVisibleHeight();
             }
         });

@@ -82,7 +82,7 @@ public class ComponentRotation implements IRotation {
 
 		cartesianRotationValue.addListener(new ChangeListener<Number>() {
 			@Override
-			public void changed(ObservableValue<? extends Number> observableValue, Number number, Number number1) {
+			public void changed(ObservableValue<? extends Number> observableValue, Number oldValue, Number newValue) {
 				if (coordinateType == CoordinateType.CARTESIAN) {
 					if (useDegrees.get()) {
 						polarProperty.setValue(Math.toDegrees(cartesianRotationValue.get()));
