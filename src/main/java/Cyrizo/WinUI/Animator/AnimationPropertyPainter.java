@@ -134,7 +134,7 @@ public class AnimationPropertyPainter extends Group implements IPropertyListener
 		});
 
 		valueLabel.fillProperty().bind(color);
-		valueLabel.textProperty().bind((ObservableValue) valueFormatter.createFormattedStringBinding(value));
+		valueLabel.textProperty().bind(valueFormatter.createFormattedStringBinding(value));
 		valueLabel.textOriginProperty().bind(this.textOrigin);
 		valueLabel.fontProperty().bind(new ObjectBinding<Font>() {
 			{

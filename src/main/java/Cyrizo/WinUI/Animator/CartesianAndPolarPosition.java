@@ -192,8 +192,8 @@ public class CartesianAndPolarPosition extends ComponentPosition implements ICar
 
     public IPosition duplicate() {
         IPosition duplicatePosition = new CartesianAndPolarPosition(model, coordinateType,
-                (IPropertyProxyProperty) magnitudeProperty.duplicate(),
-                (IPropertyProxyProperty) angleProperty.duplicate(), false);
+                magnitudeProperty.duplicate(),
+                angleProperty.duplicate(), false);
         performDuplication(duplicatePosition);
         return duplicatePosition;
     }
