@@ -74,9 +74,7 @@ public class AutoScaler
         else
         {
             double absCurrentPosition = Math.abs(currentPosition);
-            double newScale = distanceFromOrigin / absCurrentPosition;
-
-            return newScale;
+            return distanceFromOrigin / absCurrentPosition;
         }
     }
 
