@@ -26,7 +26,7 @@ public class AutoScaler
             @Override
             public void changed(ObservableValue<? extends Number> observableValue, Number oldValue, Number newValue)
             {
-                xScaledPositionChanged(newValue.doubleValue());
+                xPositionChanged(newValue.doubleValue());
             }
         });
 
@@ -35,17 +35,17 @@ public class AutoScaler
             @Override
             public void changed(ObservableValue<? extends Number> observableValue, Number oldValue, Number newValue)
             {
-                yScaledPositionChanged(newValue.doubleValue());
+                yPositionChanged(newValue.doubleValue());
             }
         });
     }
 
-    private void yScaledPositionChanged(double newYPosition)
+    private void yPositionChanged(double newYPosition)
     {
         yMaximumDistance = Math.max(yMaximumDistance, Math.abs(newYPosition));
     }
 
-    private void xScaledPositionChanged(double newXPosition)
+    private void xPositionChanged(double newXPosition)
     {
         xMaximumDistance = Math.max(xMaximumDistance, Math.abs(newXPosition));
     }
