@@ -7,7 +7,7 @@ import java.util.Collection;
 import javax.swing.JComponent;
 
 public interface IAnimationPanel {
-	void issueAddCommand(String initialName);
+	void issueAddCommand(String typeName);
 	
 	void addComponentAddedListener(IComponentAddedListener componentAddedListener);
 	void removeComponentAddedListener(IComponentAddedListener componentAddedListener);
