@@ -34,7 +34,7 @@ public class VariableIndicatorPersister extends AnimationComponentPersister
 
 	void load() {
 		persistableHelper.loadProperty(header, "Value", variable.getProperty());
-		variable.setFontSize(persistableHelper.loadInteger(header, "FontSize", 12));
+		variable.setFontSize(persistableHelper.loadInteger(header, "FontSize", IVariableIndicator.DEFAULT_FONT_SIZE));
 		variable.setIsPropertyNameVisible(persistableHelper.loadBoolean(header, "IsVariableNameVisible"));
 	}
 }

@@ -42,6 +42,6 @@ public class VariablePersister extends ComponentWithOriginPersister
 
 	void loadCyrizoX() {
 		persistableHelper.loadProperty(header, "Value", variable.getProperty());
-		variable.setFontSize(persistableHelper.loadInteger(header, "FontSize", 12));
+		variable.setFontSize(persistableHelper.loadInteger(header, "FontSize", IVariable.DEFAULT_FONT_SIZE));
 	}
 }
