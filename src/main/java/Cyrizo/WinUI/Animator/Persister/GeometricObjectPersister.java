@@ -3,6 +3,7 @@ package Cyrizo.WinUI.Animator.Persister;
 import Cyrizo.WinUI.Animator.AnimationComponent.GeometricObjectType;
 import Cyrizo.WinUI.Animator.AnimationComponent.GeometricObjectTypeOld;
 import Cyrizo.WinUI.Animator.AnimationComponent.IGeometricObject;
+import Cyrizo.WinUI.Animator.AnimationComponent.IStroboscopy;
 
 import cyrizo.core.PersistanceContext;
 
@@ -37,12 +38,12 @@ public class GeometricObjectPersister extends ComponentWithOriginPersister
 			geometricObject.setGeometricObjectType(GeometricObjectType.getGeometricObjectType(GeometricObjectTypeOld.fromString(type)));
 			geometricObject.setStrokeWidth(persistableHelper.loadFloat(header, "StrokeWidth", 1.0F).intValue());
 			geometricObject.getStroboscopy().setIsVisible(persistableHelper.loadBoolean(header, "ShowStroboscopy"));
-			geometricObject.getStroboscopy().setStep(persistableHelper.loadInteger(header, "LeaveAMarkEvery", 10));
+			geometricObject.getStroboscopy().setStep(persistableHelper.loadInteger(header, "LeaveAMarkEvery", IStroboscopy.DEFAULT_STROBOSCOPY_STEP));
 		} else {
 			geometricObject.setGeometricObjectType(GeometricObjectType.valueOf(type));
 			geometricObject.setStrokeWidth(persistableHelper.loadInteger(header, "StrokeWidth", 1));
 			geometricObject.getStroboscopy().setIsVisible(persistableHelper.loadBoolean(header, "IsStroboscopyVisible"));
-			geometricObject.getStroboscopy().setStep(persistableHelper.loadInteger(header, "StroboscopyStep", 10));
+			geometricObject.getStroboscopy().setStep(persistableHelper.loadInteger(header, "StroboscopyStep", IStroboscopy.DEFAULT_STROBOSCOPY_STEP));
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package Cyrizo.WinUI.Animator.Persister;
 
 import Cyrizo.WinUI.Animator.AnimationComponent.IOriginComponent;
+import Cyrizo.WinUI.Animator.AnimationComponent.IStroboscopy;
 
 import cyrizo.core.PersistanceContext;
 
@@ -33,6 +34,6 @@ public class OriginPersister extends ComponentWithOriginPersister
 		origin.setIsFlippingHorizontally(persistableHelper.loadBoolean(header, "IsFlippingHorizontally"));
 		origin.setIsFlippingVertically(persistableHelper.loadBoolean(header, "IsFlippingVertically"));
 		origin.getStroboscopy().setIsVisible(persistableHelper.loadBoolean(header, "IsStroboscopyVisible"));
-		origin.getStroboscopy().setStep(persistableHelper.loadInteger(header, "StroboscopyStep", 10));
+		origin.getStroboscopy().setStep(persistableHelper.loadInteger(header, "StroboscopyStep", IStroboscopy.DEFAULT_STROBOSCOPY_STEP));
 	}
 }

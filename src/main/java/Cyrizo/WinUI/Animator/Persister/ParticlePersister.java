@@ -2,6 +2,7 @@ package Cyrizo.WinUI.Animator.Persister;
 
 import Cyrizo.WinUI.Animator.AnimationComponent.CoordinateType;
 import Cyrizo.WinUI.Animator.AnimationComponent.IParticle;
+import Cyrizo.WinUI.Animator.AnimationComponent.IStroboscopy;
 import Cyrizo.WinUI.Animator.AnimationComponent.Particle.CustomAnimationViewFactory;
 import Cyrizo.WinUI.Animator.AnimationComponent.Particle.CustomImageViewFactory;
 import Cyrizo.WinUI.Animator.AnimationComponent.Particle.IParticleViewFactory;
@@ -102,7 +103,7 @@ public class ParticlePersister extends ComponentWithOriginPersister
         particle.setIsFlippingAutomatically(persistableHelper.loadBoolean(header, "FlipAutomatically"));
         particle.getStroboscopy().setIsVisible(persistableHelper.loadBoolean(header, "ShowStroboscopy"));
 
-        particle.getStroboscopy().setStep(persistableHelper.loadInteger(header, "LeaveAMarkEvery", 10));
+        particle.getStroboscopy().setStep(persistableHelper.loadInteger(header, "LeaveAMarkEvery", IStroboscopy.DEFAULT_STROBOSCOPY_STEP));
     }
 
     private void loadCyrizoX(PersistanceContext context) {
@@ -133,7 +134,7 @@ public class ParticlePersister extends ComponentWithOriginPersister
         particle.setIsFlippingVertically(persistableHelper.loadBoolean(header, "IsFlippingVertically"));
         particle.setIsFlippingHorizontally(persistableHelper.loadBoolean(header, "IsFlippingHorizontally"));
         particle.getStroboscopy().setIsVisible(persistableHelper.loadBoolean(header, "IsStroboscopyVisible"));
-        particle.getStroboscopy().setStep(persistableHelper.loadInteger(header, "StroboscopyStep", 10));
+        particle.getStroboscopy().setStep(persistableHelper.loadInteger(header, "StroboscopyStep", IStroboscopy.DEFAULT_STROBOSCOPY_STEP));
         if (context.getMinorVersionNumber() >= 0.34) {
             particle.setIsFlippingAnimationEnabled(persistableHelper.loadBoolean(header, "IsFlippingAnimationEnabled"));
         }

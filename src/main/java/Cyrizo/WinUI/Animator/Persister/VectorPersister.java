@@ -1,6 +1,7 @@
 package Cyrizo.WinUI.Animator.Persister;
 
 import Cyrizo.WinUI.Animator.AnimationComponent.CoordinateType;
+import Cyrizo.WinUI.Animator.AnimationComponent.IStroboscopy;
 import Cyrizo.WinUI.Animator.AnimationComponent.IVector;
 import Cyrizo.WinUI.Animator.CartesianAndPolarPosition;
 
@@ -57,7 +58,7 @@ public class VectorPersister extends ComponentWithOriginPersister
 		position.updatePolarCoordinatesFromCartesianCoordinates();
 
 		_vector.getStroboscopy().setIsVisible(persistableHelper.loadBoolean(header, "ShowStroboscopy"));
-		_vector.getStroboscopy().setStep(persistableHelper.loadInteger(header, "LeaveAMarkEvery", 10));
+		_vector.getStroboscopy().setStep(persistableHelper.loadInteger(header, "LeaveAMarkEvery", IStroboscopy.DEFAULT_STROBOSCOPY_STEP));
 	}
 
 	private void loadCyrizoX() {
@@ -65,6 +66,6 @@ public class VectorPersister extends ComponentWithOriginPersister
 		_vector.setThickness(vectorThickness < 1 ? 1 : vectorThickness);
 
 		_vector.getStroboscopy().setIsVisible(persistableHelper.loadBoolean(header, "IsStroboscopyVisible"));
-		_vector.getStroboscopy().setStep(persistableHelper.loadInteger(header, "StroboscopyStep", 10));
+		_vector.getStroboscopy().setStep(persistableHelper.loadInteger(header, "StroboscopyStep", IStroboscopy.DEFAULT_STROBOSCOPY_STEP));
 	}
 }
