@@ -96,9 +96,9 @@ public class Background extends Canvas implements IPersistable
         });
     }
 
-    public void setPosition(Position style)
+    public void setPosition(Position position)
     {
-        this.position.set(style);
+        this.position.set(position);
 
         repaint();
     }
