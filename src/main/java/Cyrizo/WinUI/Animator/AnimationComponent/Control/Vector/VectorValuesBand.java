@@ -197,7 +197,7 @@ public class VectorValuesBand extends ExtendedRibbonBand {
             public void actionPerformed(java.awt.event.ActionEvent e) {
                 Platform.runLater( new Runnable() {
                     public void run() {
-                        vector.getStroboscopy().setStep((int)(((Number)stroboscopyStep.getValue()).intValue()));
+                        vector.getStroboscopy().setStep(((Number)stroboscopyStep.getValue()).intValue());
                     }
                 } );
             }
