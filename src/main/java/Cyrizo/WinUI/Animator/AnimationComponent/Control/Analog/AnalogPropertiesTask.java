@@ -26,9 +26,9 @@ public class AnalogPropertiesTask extends ComponentPropertiesTask
 	@Override
 	public void setComponent(IAnimationComponent animationComponent)
 	{
-		IAnalog levelIndicator = (IAnalog)animationComponent;
+		IAnalog analog = (IAnalog)animationComponent;
 
-		clipboardBand.setComponent(levelIndicator);
-		valuesBand.init(levelIndicator);
+		clipboardBand.setComponent(analog);
+		valuesBand.init(analog);
     }
 }
