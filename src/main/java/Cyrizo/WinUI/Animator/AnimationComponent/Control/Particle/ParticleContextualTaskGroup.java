@@ -16,7 +16,7 @@ public class ParticleContextualTaskGroup extends ComponentContextualTaskGroup {
 
     // real tasks
     ParticlePropertiesTask particlePropertiesTask;
-    ParticleMoreTask particleOrientationTask;
+    ParticleMoreTask particleMoreTask;
 
     static ParticleContextualTaskGroup instance;
     ExtendedRibbonContextualTaskGroup contextualTaskGroup;
@@ -30,10 +30,10 @@ public class ParticleContextualTaskGroup extends ComponentContextualTaskGroup {
         this.model = model;
 
         particlePropertiesTask = new ParticlePropertiesTask(animationPanel, this.model);
-        particleOrientationTask = new ParticleMoreTask(animationPanel, this.model);
+        particleMoreTask = new ParticleMoreTask(animationPanel, this.model);
 
         contextualTaskGroup = new ExtendedRibbonContextualTaskGroup(Bundle.getString("Animation_Task_Group_Title"), Color.YELLOW,
-                particlePropertiesTask, particleOrientationTask);
+                particlePropertiesTask, particleMoreTask);
     }
 
     static public ParticleContextualTaskGroup instance(IAnimationPanel animationPanel, IModel model){
@@ -51,7 +51,7 @@ public class ParticleContextualTaskGroup extends ComponentContextualTaskGroup {
     public void setComponent(IAnimationComponent animationComponent){
 
         particlePropertiesTask.setComponent(animationComponent);
-        particleOrientationTask.setComponent(animationComponent);
+        particleMoreTask.setComponent(animationComponent);
     }
 
     public IExtendedRibbonTask getMainTask(){
