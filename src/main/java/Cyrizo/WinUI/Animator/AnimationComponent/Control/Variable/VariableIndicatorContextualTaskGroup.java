@@ -13,7 +13,7 @@ import java.util.ResourceBundle;
 import cyrizo.core.model.IModel;
 
 public class VariableIndicatorContextualTaskGroup extends ComponentContextualTaskGroup {
-    VariableIndicatorPropertiesTask variablePropertiesTask;
+    VariableIndicatorPropertiesTask variableIndicatorPropertiesTask;
     static VariableIndicatorContextualTaskGroup instance;
     ExtendedRibbonContextualTaskGroup contextualTaskGroup;
     IModel model;
@@ -22,8 +22,8 @@ public class VariableIndicatorContextualTaskGroup extends ComponentContextualTas
 
     private VariableIndicatorContextualTaskGroup(IAnimationPanel animationPanel, IModel model) {
         this.model = model;
-        variablePropertiesTask = new VariableIndicatorPropertiesTask(animationPanel, this.model);
-        contextualTaskGroup = new ExtendedRibbonContextualTaskGroup(Bundle.getString("Animation_Task_Group_Title"), Color.YELLOW, variablePropertiesTask);
+        variableIndicatorPropertiesTask = new VariableIndicatorPropertiesTask(animationPanel, this.model);
+        contextualTaskGroup = new ExtendedRibbonContextualTaskGroup(Bundle.getString("Animation_Task_Group_Title"), Color.YELLOW, variableIndicatorPropertiesTask);
     }
 
     public static VariableIndicatorContextualTaskGroup instance(IAnimationPanel animationPanel, IModel model) {
@@ -39,15 +39,15 @@ public class VariableIndicatorContextualTaskGroup extends ComponentContextualTas
 
     @Override
     public void setComponent(IAnimationComponent animationComponent) {
-        variablePropertiesTask.setComponent(animationComponent);
+        variableIndicatorPropertiesTask.setComponent(animationComponent);
     }
 
     @Override
     public IExtendedRibbonTask getMainTask() {
-        return variablePropertiesTask;
+        return variableIndicatorPropertiesTask;
     }
 
     public VariableIndicatorPropertiesTask getMainPropertiesTask() {
-        return variablePropertiesTask;
+        return variableIndicatorPropertiesTask;
     }
 }
