@@ -72,7 +72,7 @@ public class ActionsBand extends ExtendedRibbonBand {
 			public void run() {
 				if (component instanceof IClipboard) {
 					IClipboard componentAsClipboard = (IClipboard) component;
-					IAnimationComponent baseComponent = (IAnimationComponent) componentAsClipboard
+					IAnimationComponent duplicate = (IAnimationComponent) componentAsClipboard
 							.duplicate();
 
 					Point2D position = null;
@@ -92,7 +92,7 @@ public class ActionsBand extends ExtendedRibbonBand {
 					double newComponentY = yPosition - 20 <= 0 ? yPosition + 20
 							: yPosition - 20;
 
-					animationScene.addAnimationComponent(baseComponent,
+					animationScene.addAnimationComponent(duplicate,
 							newComponentX, newComponentY);
 				}
 
