@@ -1,7 +1,6 @@
 package Cyrizo.WinUI.Animator.AnimationComponent.Analog;
 
 import javafx.beans.property.SimpleDoubleProperty;
-import javafx.beans.value.ObservableValue;
 import javafx.scene.Group;
 import javafx.scene.paint.Color;
 import javafx.scene.shape.LineTo;
@@ -28,11 +27,11 @@ public class Pointer extends Group {
         pointerPath.setFill(Color.BLACK);
 
         Translate translate = new Translate();
-        translate.xProperty().bind((ObservableValue) positionX);
-        translate.yProperty().bind((ObservableValue) positionY);
+        translate.xProperty().bind(positionX);
+        translate.yProperty().bind(positionY);
 
         Rotate rotate = new Rotate();
-        rotate.angleProperty().bind((ObservableValue) angle);
+        rotate.angleProperty().bind(angle);
 
         getTransforms().addAll(new Transform[]{translate, rotate});
         getChildren().add(pointerPath);
@@ -44,7 +43,7 @@ public class Pointer extends Group {
         path.getElements().add(new MoveTo(0, 0));
         path.getElements().add(new VLineTo(1.5));
         LineTo lineTo = new LineTo();
-        lineTo.xProperty().bind((ObservableValue) magnitude.subtract(MARGIN));
+        lineTo.xProperty().bind(magnitude.subtract(MARGIN));
         lineTo.setY(0);
         path.getElements().add(lineTo);
         path.getElements().add(new LineTo(0, -1.5));

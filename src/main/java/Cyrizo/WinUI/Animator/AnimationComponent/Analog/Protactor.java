@@ -50,10 +50,10 @@ public class Protactor extends AnalogObject {
         centerY.addListener(maximumYListener);
 
         maximumYPosition.set(centerY.get() + GAP_BETWEEN_MAX_AND_MIN / 2 + maximumTextHeight.get());
-        minimumXPosition.bind((ObservableValue) size.divide(2).add(LIMITS_MARGIN));
-        minimumYPosition.bind((ObservableValue) centerY.subtract(GAP_BETWEEN_MAX_AND_MIN / 2));
+        minimumXPosition.bind(size.divide(2).add(LIMITS_MARGIN));
+        minimumYPosition.bind(centerY.subtract(GAP_BETWEEN_MAX_AND_MIN / 2));
 
-        maximumXPosition.bind((ObservableValue) size.divide(2).add(LIMITS_MARGIN));
+        maximumXPosition.bind(size.divide(2).add(LIMITS_MARGIN));
 
         propertyXPosition.bind(new DoubleBinding() {
             {
@@ -76,9 +76,9 @@ public class Protactor extends AnalogObject {
         });
 
         Circle analogObject = new Circle();
-        analogObject.centerXProperty().bind((ObservableValue) centerX);
-        analogObject.centerYProperty().bind((ObservableValue) centerY);
-        analogObject.radiusProperty().bind((ObservableValue) size.divide(2));
+        analogObject.centerXProperty().bind(centerX);
+        analogObject.centerYProperty().bind(centerY);
+        analogObject.radiusProperty().bind(size.divide(2));
         analogObject.setStroke(Color.BLACK);
         analogObject.fillProperty().bind(new ObjectBinding<Paint>() {
             {
@@ -89,29 +89,29 @@ public class Protactor extends AnalogObject {
             protected Paint computeValue() {
                 return new LinearGradient(0, 1, 1, 0, true, CycleMethod.NO_CYCLE,
                         new Stop[]{new Stop(0.0, Color.WHITE),
-                        new Stop(1.0, (Color) color.get())});
+                        new Stop(1.0, color.get())});
             }
         });
 
         this.analogObject = analogObject;
 
         Line zeroLine = new Line();
-        zeroLine.startXProperty().bind((ObservableValue) centerX);
-        zeroLine.startYProperty().bind((ObservableValue) centerY);
-        zeroLine.endXProperty().bind((ObservableValue) centerX.add(size).divide(2));
-        zeroLine.endYProperty().bind((ObservableValue) centerY);
+        zeroLine.startXProperty().bind(centerX);
+        zeroLine.startYProperty().bind(centerY);
+        zeroLine.endXProperty().bind(centerX.add(size).divide(2));
+        zeroLine.endYProperty().bind(centerY);
         zeroLine.setStroke(Color.WHITE);
 
         Rotate rotate = new Rotate();
-        rotate.angleProperty().bind((ObservableValue) analog.zeroValuePercentageProperty().multiply(360));
-        rotate.pivotXProperty().bind((ObservableValue) centerX);
-        rotate.pivotYProperty().bind((ObservableValue) centerY);
+        rotate.angleProperty().bind(analog.zeroValuePercentageProperty().multiply(360));
+        rotate.pivotXProperty().bind(centerX);
+        rotate.pivotYProperty().bind(centerY);
 
         zeroLine.getTransforms().add(rotate);
 
         Pointer pointer = new Pointer();
-        pointer.positionXProperty().bind((ObservableValue) centerX);
-        pointer.positionYProperty().bind((ObservableValue) centerY);
+        pointer.positionXProperty().bind(centerX);
+        pointer.positionYProperty().bind(centerY);
 
         pointer.angleProperty().bind(new DoubleBinding() {
             {
@@ -133,15 +133,15 @@ public class Protactor extends AnalogObject {
 
         });
 
-        pointer.magnitudeProperty().bind((ObservableValue) size.divide(2));
+        pointer.magnitudeProperty().bind(size.divide(2));
 
         Circle centerCircle = new Circle();
-        centerCircle.centerXProperty().bind((ObservableValue) centerX);
-        centerCircle.centerYProperty().bind((ObservableValue) centerY);
+        centerCircle.centerXProperty().bind(centerX);
+        centerCircle.centerYProperty().bind(centerY);
         centerCircle.setRadius(2);
         centerCircle.setFill(Color.BLACK);
 
-        componentBoundsInParent.bind((ObservableValue) analogObject.boundsInParentProperty());
+        componentBoundsInParent.bind(analogObject.boundsInParentProperty());
 
         getChildren().addAll(new Node[]{analogObject, zeroLine, pointer, centerCircle, propertyText, minimumText,
                 maximumText});

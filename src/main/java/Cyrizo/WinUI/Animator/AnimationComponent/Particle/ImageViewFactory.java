@@ -2,7 +2,6 @@ package Cyrizo.WinUI.Animator.AnimationComponent.Particle;
 
 import javafx.beans.Observable;
 import javafx.beans.binding.DoubleBinding;
-import javafx.beans.value.ObservableValue;
 import javafx.scene.Node;
 import javafx.scene.effect.Glow;
 import javafx.scene.image.Image;
@@ -32,8 +31,8 @@ public abstract class ImageViewFactory extends ViewFactory {
 		});
 		imageView.setImage(image);
 		imageView.setEffect(glowEffect);
-		imageView.fitWidthProperty().bind((ObservableValue) particle.componentWidthProperty());
-		imageView.fitHeightProperty().bind((ObservableValue) particle.componentHeightProperty());
+		imageView.fitWidthProperty().bind(particle.componentWidthProperty());
+		imageView.fitHeightProperty().bind(particle.componentHeightProperty());
 		imageView.setPreserveRatio(false);
 		imageView.setSmooth(true);
 		imageView.setCache(true);
