@@ -73,9 +73,7 @@ public class ComponentHistory {
 
     public HistoryEntry getEntry(int iteration) {
         try {
-            HistoryEntry entry;
-            entry = entries.get(iteration);
-            return entry;
+            return entries.get(iteration);
         } 
         catch (Exception ex) {
             throw new RuntimeException("Can't find entry in History of component");

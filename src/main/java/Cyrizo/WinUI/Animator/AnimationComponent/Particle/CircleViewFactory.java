@@ -40,13 +40,12 @@ public class CircleViewFactory extends ViewFactory {
 
         // Set the glow highlight effect for the circle object
         Glow glow = new Glow();
-        final Particle constParticle = particle;
         glow.levelProperty().bind(new DoubleBinding(){
             {
-                super.bind(constParticle.isHighlightProperty());
+                super.bind(particle.isHighlightProperty());
             }
             @Override protected double computeValue() {
-                if(constParticle.getIsHighlighted()) {
+                if(particle.getIsHighlighted()) {
                     return 0.6;
                 } else {
                     return 0.0;
@@ -58,14 +57,14 @@ public class CircleViewFactory extends ViewFactory {
         circle.radiusProperty().bind(particle.componentWidthProperty().divide(2));
         circle.fillProperty().bind(new ObjectBinding<Paint>() {
             {
-                super.bind(constParticle.colorProperty());
+                super.bind(particle.colorProperty());
             }
 
             @Override
             protected Paint computeValue() {
                 return new RadialGradient(0, 0, 0.3, 0.7, 1.0, true, CycleMethod.NO_CYCLE,
                                 new Stop(0, Color.WHITE),
-                                new Stop(0.6, constParticle.getFXColor()),
+                                new Stop(0.6, particle.getFXColor()),
                                 new Stop(1, Color.BLACK));
             }
         });
