@@ -143,7 +143,7 @@ public class Variable extends ComponentWithOrigin implements IVariable {
         });
 
         setColor(CyrizoColorPallete.DARK_GRAY);
-        setFontSize(12);
+        setFontSize(DEFAULT_FONT_SIZE);
         setSelectionContent(selectionArea, painter);
         positionGroup.getChildren().add(getSelection());
         setIsPropertyValueVisible(true);

@@ -144,7 +144,7 @@ public class VariableIndicator extends AnimationComponent implements IVariableIn
         });
 
         setColor(CyrizoColorPallete.DARK_GRAY);
-        setFontSize(12);
+        setFontSize(DEFAULT_FONT_SIZE);
         setSelectionContent(selectionArea, painter);
         positionGroup.getChildren().add(getSelection());
         setIsNameVisible(false);
