@@ -6,6 +6,6 @@ import cyrizo.core.IClipboard;
 
 public interface IAnalog extends IPropertyIndicator, IClipboard<IAnalog> {
     void setType(AnalogType type);
-    void setType(AnalogType type, boolean animated);
+    void setType(AnalogType type, boolean preserveLimits);
     AnalogType getType();
 }

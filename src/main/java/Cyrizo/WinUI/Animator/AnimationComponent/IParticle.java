@@ -9,7 +9,7 @@ import cyrizo.core.IClipboard;
 public interface IParticle extends IComponentWithOrigin, IFlippable, IClipboard<IParticle>, IStrobocopyEnabled {
 			
 	public void setView(IParticleViewFactory value);
-	public void setView(IParticleViewFactory value, boolean animated);
+	public void setView(IParticleViewFactory value, boolean preserveCurrentDimensions);
 	
 	public IParticleViewFactory getView();
 	

@@ -227,13 +227,13 @@ public class Particle extends ComponentWithOrigin implements IParticle, ISnapabl
 	}
 
 	@Override
-	public void addParticleListener(IParticleListener particle) {
-		particleListeners.add(particle);
+	public void addParticleListener(IParticleListener listener) {
+		particleListeners.add(listener);
 	}
 
 	@Override
-	public void removeParticleListener(IParticleListener particle) {
-		particleListeners.remove(particle);
+	public void removeParticleListener(IParticleListener listener) {
+		particleListeners.remove(listener);
 	}
 
 	void xPositionChanged(double oldPosition) {
