@@ -39,13 +39,13 @@ public class ImageComponent extends AnimationComponent implements IImage, ISnapa
     SimpleObjectProperty<GrowForm> growForm = new SimpleObjectProperty<GrowForm>(GrowForm.GROW_FROM_LOWER_LEFT);
     ImageAxes axes;
 
-    public ImageComponent(BaseComponent parent, IModel model, AnimationScene animationScene, IPosition position, IRotation rotation) {
-        super(parent, model, animationScene, position, rotation);
+    public ImageComponent(BaseComponent child, IModel model, AnimationScene animationScene, IPosition position, IRotation rotation) {
+        super(child, model, animationScene, position, rotation);
         init();
     }
 
-    public ImageComponent(BaseComponent parent, IModel model, AnimationScene animationScene) {
-        super(parent, model, animationScene);
+    public ImageComponent(BaseComponent child, IModel model, AnimationScene animationScene) {
+        super(child, model, animationScene);
         init();
         setPosition(30, 30);
     }

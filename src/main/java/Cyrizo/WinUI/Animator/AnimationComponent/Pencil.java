@@ -37,13 +37,13 @@ public class Pencil extends ComponentWithOrigin implements IPencil, ISnapable {
     boolean isWritingWithModelStopped;
     Point2D lastWrittenPoint;
 
-    public Pencil(BaseComponent parent, IModel model, AnimationScene animationScene, IPosition position, IRotation rotation) {
-        super(parent, model, animationScene, position, rotation);
+    public Pencil(BaseComponent child, IModel model, AnimationScene animationScene, IPosition position, IRotation rotation) {
+        super(child, model, animationScene, position, rotation);
         init();
     }
 
-    public Pencil(BaseComponent parent, IModel model, AnimationScene animationScene) {
-        super(parent, model, animationScene);
+    public Pencil(BaseComponent child, IModel model, AnimationScene animationScene) {
+        super(child, model, animationScene);
         init();
     }
 

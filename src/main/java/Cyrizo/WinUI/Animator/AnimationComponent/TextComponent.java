@@ -44,13 +44,13 @@ public class TextComponent extends ComponentWithOrigin implements IText, ISnapab
     SimpleStringProperty fontFamily = new SimpleStringProperty(Font.getDefault().getFamily());
     SimpleIntegerProperty fontSize = new SimpleIntegerProperty(12);
 
-    public TextComponent(BaseComponent parent, IModel model, AnimationScene animationScene, IPosition position, IRotation rotation) {
-        super(parent, model, animationScene, position, rotation);
+    public TextComponent(BaseComponent child, IModel model, AnimationScene animationScene, IPosition position, IRotation rotation) {
+        super(child, model, animationScene, position, rotation);
         init();
     }
 
-    public TextComponent(BaseComponent parent, IModel model, AnimationScene animationScene) {
-        super(parent, model, animationScene);
+    public TextComponent(BaseComponent child, IModel model, AnimationScene animationScene) {
+        super(child, model, animationScene);
         init();
     }
 

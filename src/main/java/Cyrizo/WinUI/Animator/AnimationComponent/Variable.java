@@ -39,13 +39,13 @@ public class Variable extends ComponentWithOrigin implements IVariable {
     SimpleDoubleProperty variableWidth = new SimpleDoubleProperty();
     SimpleDoubleProperty variableHeight = new SimpleDoubleProperty();
 
-    public Variable(BaseComponent parent, IModel model, AnimationScene animationScene, IPosition position, IRotation rotation) {
-        super(parent, model, animationScene, position, rotation);
+    public Variable(BaseComponent child, IModel model, AnimationScene animationScene, IPosition position, IRotation rotation) {
+        super(child, model, animationScene, position, rotation);
         init();
     }
 
-    public Variable(BaseComponent parent, IModel model, AnimationScene animationScene) {
-        super(parent, model, animationScene);
+    public Variable(BaseComponent child, IModel model, AnimationScene animationScene) {
+        super(child, model, animationScene);
         init();
     }
 

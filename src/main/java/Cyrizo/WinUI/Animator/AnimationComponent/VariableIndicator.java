@@ -39,13 +39,13 @@ public class VariableIndicator extends AnimationComponent implements IVariableIn
     SimpleDoubleProperty variableWidth = new SimpleDoubleProperty();
     SimpleDoubleProperty variableHeight = new SimpleDoubleProperty();
 
-    public VariableIndicator(BaseComponent parent, IModel model, AnimationScene animationScene, IPosition position, IRotation rotation) {
-        super(parent, model, animationScene, position, rotation);
+    public VariableIndicator(BaseComponent child, IModel model, AnimationScene animationScene, IPosition position, IRotation rotation) {
+        super(child, model, animationScene, position, rotation);
         init();
     }
 
-    public VariableIndicator(BaseComponent parent, IModel model, AnimationScene animationScene) {
-        super(parent, model, animationScene);
+    public VariableIndicator(BaseComponent child, IModel model, AnimationScene animationScene) {
+        super(child, model, animationScene);
         init();
     }
 

@@ -50,13 +50,13 @@ public class Vector extends ComponentWithOrigin implements IVector, ISnapable {
     IStroboscopy stroboscopy;
     SimpleObjectProperty<? extends Node> view;
 
-    public Vector(BaseComponent parent, IModel model, AnimationScene animationScene, IPosition position, IRotation rotation) {
-        super(parent, model, animationScene, position, rotation);
+    public Vector(BaseComponent child, IModel model, AnimationScene animationScene, IPosition position, IRotation rotation) {
+        super(child, model, animationScene, position, rotation);
         init();
     }
 
-    public Vector(BaseComponent parent, IModel model, AnimationScene animationScene) {
-        super(parent, model, animationScene, new CartesianAndPolarPosition(model, DEFAULT_COORDINATE_TYPE), new ComponentRotation(model));
+    public Vector(BaseComponent child, IModel model, AnimationScene animationScene) {
+        super(child, model, animationScene, new CartesianAndPolarPosition(model, DEFAULT_COORDINATE_TYPE), new ComponentRotation(model));
 
         init();
         setPosition(30.0, 30.0);

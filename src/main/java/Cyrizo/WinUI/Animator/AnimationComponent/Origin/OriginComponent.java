@@ -39,13 +39,13 @@ public class OriginComponent extends ComponentWithOrigin implements IOriginCompo
     Glow glowEffect;
     IStroboscopy stroboscopy;
 
-    public OriginComponent(BaseComponent parent, IModel model, AnimationScene animationScene, IPosition position, IRotation rotation) {
-        super(parent, model, animationScene, position, rotation);
+    public OriginComponent(BaseComponent child, IModel model, AnimationScene animationScene, IPosition position, IRotation rotation) {
+        super(child, model, animationScene, position, rotation);
         init();
     }
 
-    public OriginComponent(BaseComponent parent, IModel model, AnimationScene animationScene) {
-        super(parent, model, animationScene);
+    public OriginComponent(BaseComponent child, IModel model, AnimationScene animationScene) {
+        super(child, model, animationScene);
         init();
     }
 

@@ -58,14 +58,14 @@ public class Particle extends ComponentWithOrigin implements IParticle, ISnapabl
 	Scale viewScaleTransform;
 	IStroboscopy stroboscopy;
 
-	public Particle(BaseComponent parentComponent, IModel model, AnimationScene animScene) {
-		super(parentComponent, model, animScene);
+	public Particle(BaseComponent child, IModel model, AnimationScene animationScene) {
+		super(child, model, animationScene);
 		init();
 	}
 
-	public Particle(BaseComponent parentComponent, IModel model, AnimationScene scene, IPosition position,
+	public Particle(BaseComponent child, IModel model, AnimationScene animationScene, IPosition position,
 			IRotation rotation) {
-		super(parentComponent, model, scene, position, rotation);
+		super(child, model, animationScene, position, rotation);
 		init();
 	}
 
