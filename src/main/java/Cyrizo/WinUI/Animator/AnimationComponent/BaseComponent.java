@@ -82,16 +82,16 @@ public abstract class BaseComponent extends Group implements IBaseComponent {
         rotation = componentRotation;
         flipHorizontally.addListener(new ChangeListener<Boolean>() {
             @Override
-            public void changed(ObservableValue<? extends Boolean> observableValue, Boolean o, Boolean t1) {
-                if (o != t1) {
+            public void changed(ObservableValue<? extends Boolean> observableValue, Boolean oldValue, Boolean newValue) {
+                if (oldValue != newValue) {
                     flipHorizontallyChanged();
                 }
             }
         });
         flipVertically.addListener(new ChangeListener<Boolean>() {
             @Override
-            public void changed(ObservableValue<? extends Boolean> observableValue, Boolean o, Boolean t1) {
-                if (o != t1) {
+            public void changed(ObservableValue<? extends Boolean> observableValue, Boolean oldValue, Boolean newValue) {
+                if (oldValue != newValue) {
                     flipVerticallyChanged();
                 }
             }
@@ -237,16 +237,16 @@ public abstract class BaseComponent extends Group implements IBaseComponent {
 
         componentPosition.xScaledPositionProperty().addListener(new ChangeListener<Number>() {
             @Override
-            public void changed(ObservableValue<? extends Number> observableValue, Number old,
-                            Number t1) {
+            public void changed(ObservableValue<? extends Number> observableValue, Number oldValue,
+                            Number newValue) {
                 updatePositionGroup();
             }
         });
 
         componentPosition.yScaledPositionProperty().addListener(new ChangeListener<Number>() {
             @Override
-            public void changed(ObservableValue<? extends Number> observableValue, Number old,
-                                Number t1) {
+            public void changed(ObservableValue<? extends Number> observableValue, Number oldValue,
+                                Number newValue) {
                 updatePositionGroup();
             }
         });
