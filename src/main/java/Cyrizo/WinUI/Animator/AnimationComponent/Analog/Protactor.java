@@ -26,8 +26,8 @@ public class Protactor extends AnalogObject {
 
     SimpleDoubleProperty maximumTextHeight = new SimpleDoubleProperty();
 
-    public Protactor(final IModel model, final ValueFormatter valueFormatter, Analog _analog) {
-        super(model, valueFormatter, _analog);
+    public Protactor(final IModel model, final ValueFormatter valueFormatter, Analog analog) {
+        super(model, valueFormatter, analog);
 
         maximumTextHeight.bind(new DoubleBinding() {
             {
