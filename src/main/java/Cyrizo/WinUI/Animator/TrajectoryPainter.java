@@ -18,7 +18,7 @@ public class TrajectoryPainter extends TrajectoryPainterBase {
 		component.getComponentHistory().addListener(new IComponentHistoryListener() {
 			@Override
 			public void entryAdded(ComponentHistory source, HistoryEntry entry) {
-				Platform.runLater(() -> addPoint(entry.getScenePosition()));
+				Platform.runLater(() -> addPoint(entry.getWorldPosition()));
 			}
 
 			@Override

@@ -67,7 +67,7 @@ public class ComponentHistory {
     }
 
     protected HistoryEntry saveDataToEntry(HistoryEntry entry, AnimationComponent component) {
-        entry.setScenePosition(component.getWorldPosition());
+        entry.setWorldPosition(component.getWorldPosition());
         return entry;
     }
 

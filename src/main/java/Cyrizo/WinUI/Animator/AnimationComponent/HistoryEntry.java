@@ -3,13 +3,13 @@ package Cyrizo.WinUI.Animator.AnimationComponent;
 import javafx.geometry.Point2D;
 
 public class HistoryEntry {
-    Point2D scenePosition;
+    Point2D worldPosition;
 
-    public Point2D getScenePosition() {
-        return scenePosition;
+    public Point2D getWorldPosition() {
+        return worldPosition;
     }
 
-    public void setScenePosition(Point2D position) {
-        this.scenePosition = position;
+    public void setWorldPosition(Point2D position) {
+        this.worldPosition = position;
     }
 }
