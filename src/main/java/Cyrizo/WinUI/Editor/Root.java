@@ -19,8 +19,8 @@ public class Root extends Inline{
     }
     
     public boolean getCaret(Ref<Integer> currentColumn, int caretColumn, Ref<Rectangle> caret) {
-        Inline left = (Inline) inlines.get(0);
-        Inline right = (Inline) inlines.get(1);
+        Inline left = inlines.get(0);
+        Inline right = inlines.get(1);
         
         if(left.getCaret(currentColumn, caretColumn, caret)) {
             caret.getValue().x += leftPoint.x;
@@ -58,8 +58,8 @@ public class Root extends Inline{
     }
 
     protected void calculateDimensions() {
-        Inline left = (Inline)getChild(0);
-        Inline right = (Inline)getChild(1);
+        Inline left = getChild(0);
+        Inline right = getChild(1);
         
         left.calculateDimensions();
         right.calculateDimensions();

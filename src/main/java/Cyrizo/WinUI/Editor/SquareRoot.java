@@ -17,7 +17,7 @@ public class SquareRoot extends Inline {
     
     @Override
     public boolean getCaret(Ref<Integer> currentColumn, int caretColumn, Ref<Rectangle> caret) {
-        Inline right = (Inline) inlines.get(0);
+        Inline right = inlines.get(0);
 
         if((caretColumn > currentColumn.getValue()) && (caretColumn <= currentColumn.getValue() + text.length())) {
             caret.getValue().y = 2;
@@ -47,7 +47,7 @@ public class SquareRoot extends Inline {
     }
 
     protected void calculateDimensions() {
-        Inline right = (Inline)getChild(0);
+        Inline right = getChild(0);
 
         right.calculateDimensions();
 
