@@ -9,7 +9,7 @@ public class Comment extends Symbol
     public Comment()
     {
         color = Color.gray.darker();
-        font = new Font(font.getFamily(), 2, font.getSize());
+        font = new Font(font.getFamily(), Font.ITALIC, font.getSize());
         initializeBitmap();
     }
 

@@ -49,7 +49,7 @@ public class Differencial extends Inline
         Inline right = getChild(0);
         right.calculateDimensions();
         Dimension dSize = graphics.getFontMetrics(font).getStringBounds("d", graphics).getBounds().getSize();
-        Font tFont = new Font(font.getFamily(), 2, font.getSize());
+        Font tFont = new Font(font.getFamily(), Font.ITALIC, font.getSize());
         Dimension tSize = graphics.getFontMetrics(tFont).getStringBounds(IndependentName, graphics).getBounds().getSize();
         Dimension dRightSize = new Dimension(dSize.width + right.width, Math.max(dSize.height, right.height));
         Dimension dtSize = new Dimension(dSize.width + tSize.width, Math.max(dSize.height, tSize.height));
@@ -74,7 +74,7 @@ public class Differencial extends Inline
         graphics.drawString("d", _dtPoint.x, _dtPoint.y);
         Color previousColor = graphics.getColor();
         graphics.setColor(Color.red.darker());
-        graphics.setFont(new Font(font.getFamily(), 2, font.getSize()));
+        graphics.setFont(new Font(font.getFamily(), Font.ITALIC, font.getSize()));
         graphics.drawString(IndependentName, _tPoint.x, _dtPoint.y);
         graphics.setColor(previousColor);
     }
