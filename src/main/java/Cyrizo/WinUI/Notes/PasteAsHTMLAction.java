@@ -25,10 +25,10 @@ public class PasteAsHTMLAction extends AbstractAction
   }
 
   public void actionPerformed(ActionEvent e) {
-      Clipboard clipb = Toolkit.getDefaultToolkit().getSystemClipboard();
+      Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
       try {
-          Transferable trans = clipb.getContents(null);
-          _document.insertString(_textPane.getCaretPosition(), (String)trans.getTransferData(DataFlavor.stringFlavor), null);
+          Transferable contents = clipboard.getContents(null);
+          _document.insertString(_textPane.getCaretPosition(), (String)contents.getTransferData(DataFlavor.stringFlavor), null);
       }
       catch (BadLocationException e1) {
           e1.printStackTrace();

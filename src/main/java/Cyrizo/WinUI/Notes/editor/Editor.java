@@ -21,7 +21,7 @@ public class Editor {
 	private final JSEditor jsEditor = new JSEditor();
 	private Clipboard clipboard;
 
-	private ContextMenu cm;
+	private ContextMenu contextMenu;
 	private WebEngine engine;
 	private WebView view;
 	private Control container;
