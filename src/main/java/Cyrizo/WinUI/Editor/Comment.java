@@ -25,8 +25,8 @@ public class Comment extends Symbol
         else
             if( caretColumn > currentColumn.getValue() && caretColumn <= currentColumn.getValue() + getText().length() )
             {
-                String nText = getSymbolText().substring(0, Math.min(getSymbolText().length(), caretColumn - currentColumn.getValue() - 1));
-                caret.getValue().x += graphics.getFontMetrics(font).getStringBounds(nText, graphics).getBounds().width;
+                String textBeforeCaret = getSymbolText().substring(0, Math.min(getSymbolText().length(), caretColumn - currentColumn.getValue() - 1));
+                caret.getValue().x += graphics.getFontMetrics(font).getStringBounds(textBeforeCaret, graphics).getBounds().width;
                 return true;
             }
             else

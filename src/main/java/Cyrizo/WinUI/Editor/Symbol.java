@@ -28,8 +28,8 @@ public class Symbol extends Inline {
         }
                 
         if((caretColumn > currentColumn.getValue()) && (caretColumn  <= currentColumn.getValue() + getText().length())) {
-            String nText = getSymbolText().substring(0, Math.min(getSymbolText().length(), caretColumn - currentColumn.getValue()));
-            caret.getValue().x += graphics.getFontMetrics(font).getStringBounds(nText, graphics).getBounds().width;                        
+            String textBeforeCaret = getSymbolText().substring(0, Math.min(getSymbolText().length(), caretColumn - currentColumn.getValue()));
+            caret.getValue().x += graphics.getFontMetrics(font).getStringBounds(textBeforeCaret, graphics).getBounds().width;                        
             return true;
         }
         
