@@ -21,8 +21,7 @@ public class FXNotesUI extends JFXPanel implements INotesUI {
         editor.addChangeListener(e -> changed = true);
 
         // the FX UI is built on the FX Application thread
-        FXNotesUI self = this;
-        Platform.runLater(() -> initFX(self));
+        Platform.runLater(() -> initFX(this));
     }
 
     private void initFX(JFXPanel fxPanel) {
