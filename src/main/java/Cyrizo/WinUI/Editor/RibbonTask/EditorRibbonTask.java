@@ -33,11 +33,11 @@ import org.pushingpixels.flamingo.api.ribbon.resize.RibbonBandResizePolicy;
 public class EditorRibbonTask extends ExtendedRibbonTask {
     private static String TASK_TITLE = LocaleInformation.instance().getBundle("Cyrizo/WinUI/titles").getString("Model");
     static ResourceBundle ModelTask = LocaleInformation.instance().getBundle("Cyrizo/WinUI/modelTask");
-    private Vector<IEditorTaskListener> editorTaskListener;
+    private Vector<IEditorTaskListener> editorTaskListeners;
 
     public EditorRibbonTask(IEditorUI editor) {
         super(TASK_TITLE);
-        editorTaskListener = new Vector<IEditorTaskListener>();
+        editorTaskListeners = new Vector<IEditorTaskListener>();
 
         ResizableIcon icon32x32 = new SimpleResizableIcon(RibbonElementPriority.LOW, 32, 32);
 
@@ -149,17 +149,17 @@ public class EditorRibbonTask extends ExtendedRibbonTask {
     }
 
     private void fireInterpretButtonPressed() {
-        for(IEditorTaskListener listener : editorTaskListener) {
+        for(IEditorTaskListener listener : editorTaskListeners) {
             listener.interpretButtonPressed();
         }
     }
 
     public void addListener(IEditorTaskListener editorTaskListener) {
-        this.editorTaskListener.add(editorTaskListener);
+        this.editorTaskListeners.add(editorTaskListener);
     }
 
     public void removeListener(IEditorTaskListener editorTaskListener) {
-        this.editorTaskListener.remove(editorTaskListener);
+        this.editorTaskListeners.remove(editorTaskListener);
     }
     
 }
