@@ -21,8 +21,8 @@ public class NotesPersister extends FramePersister {
     @Override
     public void save(Node parentNode) {
         super.save(parentNode);
-        INotesUI notesPanel = _notesInternalFrame.getNotesUI();
-        _persistableHelper.saveString(headerNode, "Text", notesPanel.getText());
+        INotesUI notesUI = _notesInternalFrame.getNotesUI();
+        _persistableHelper.saveString(headerNode, "Text", notesUI.getText());
         _notesInternalFrame.setChanged(false);
     }
 
@@ -32,13 +32,13 @@ public class NotesPersister extends FramePersister {
         if (this.headerNode == null)
             return;
         String text = _persistableHelper.loadString(this.headerNode, "Text");
-        INotesUI notesPanel = _notesInternalFrame.getNotesUI();
-        notesPanel.clear();
+        INotesUI notesUI = _notesInternalFrame.getNotesUI();
+        notesUI.clear();
         if (persistanceContext.getMinorVersionNumber() >= HTML_VERSION_FORMAT)
         {
-            notesPanel.setText( text );
+            notesUI.setText( text );
         } else {
-            notesPanel.setTextAsRTF( text );
+            notesUI.setTextAsRTF( text );
         }
         _notesInternalFrame.setChanged(false);
     }
