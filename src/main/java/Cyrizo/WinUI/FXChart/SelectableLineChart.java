@@ -10,7 +10,6 @@ import javafx.beans.binding.ObjectBinding;
 import javafx.beans.property.SimpleBooleanProperty;
 import javafx.beans.property.SimpleObjectProperty;
 import javafx.collections.ListChangeListener;
-import javafx.collections.ObservableList;
 import javafx.event.EventHandler;
 import javafx.geometry.Dimension2D;
 import javafx.scene.Cursor;
@@ -63,7 +62,7 @@ public class SelectableLineChart implements IXYChart {
         Legend legend = (Legend) lineChart.getLegendNode();
 
         // Adds listeners to react when legend items are added to the legend (after they are added to series)
-        ((ObservableList<Legend.LegendItem>)legend.itemsProperty().get()).addListener(new ListChangeListener<Legend.LegendItem>() {
+        legend.itemsProperty().get().addListener(new ListChangeListener<Legend.LegendItem>() {
             @Override
             public void onChanged(ListChangeListener.Change<? extends Legend.LegendItem> c) {
                 while (c.next()) {
@@ -119,7 +118,7 @@ public class SelectableLineChart implements IXYChart {
         });
 
         // Adds listeners to react when chart series are added
-        ((ObservableList<XYChart.Series<Double,Double>>)lineChart.dataProperty().get()).addListener(new ListChangeListener<XYChart.Series<Double, Double>>() {
+        lineChart.dataProperty().get().addListener(new ListChangeListener<XYChart.Series<Double, Double>>() {
             @Override
             public void onChanged(ListChangeListener.Change<? extends XYChart.Series<Double, Double>> c) {
                 while (c.next()) {

@@ -15,7 +15,6 @@ import java.awt.event.ActionListener;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
-import cyrizo.core.animator.IPropertyProxy;
 import cyrizo.core.model.IModel;
 
 import org.pushingpixels.flamingo.api.common.HorizontalAlignment;
@@ -82,7 +81,7 @@ public class VerticalAxisBand extends ExtendedRibbonBand {
 				for (int variableIndex = 0; variableIndex < verticals.size(); variableIndex++) {
 					SimplePropertyPicker variable = verticals
 							.get(variableIndex);
-					variable.setProperty((IPropertyProxy) control.getVerticalTerms().get(
+					variable.setProperty(control.getVerticalTerms().get(
 							variableIndex));
 					SituationPickerComboBox situation = verticalSituations
 							.get(variableIndex);
