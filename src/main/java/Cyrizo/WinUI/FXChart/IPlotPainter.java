@@ -6,7 +6,7 @@ import javafx.scene.chart.XYChart;
 
 public interface IPlotPainter {
 
-    void seriesAdded(XYChart.Series data, ObservableList<Node> plotChildren, XYChart source);
+    void seriesAdded(XYChart.Series series, ObservableList<Node> plotChildren, XYChart source);
 
     void layoutPlotChildren(ObservableList<Node> plotChildren);
 }

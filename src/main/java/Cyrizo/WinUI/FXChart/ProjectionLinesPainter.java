@@ -29,7 +29,7 @@ public class ProjectionLinesPainter implements IPlotPainter, ILineChartListener 
     }
 
     @Override
-    public void seriesAdded(final XYChart.Series series, ObservableList<Node> pluginsChildren, XYChart source) {
+    public void seriesAdded(final XYChart.Series series, ObservableList<Node> plotChildren, XYChart source) {
         if(seriesProjectionLine.get(series) == null) {
             Path projectionLine = new Path();
             projectionLine.getStrokeDashArray().addAll(4.0, 4.0);
@@ -37,7 +37,7 @@ public class ProjectionLinesPainter implements IPlotPainter, ILineChartListener 
             projectionLine.setOpacity(1);
             projectionLine.setStrokeWidth(0.5);
 
-            pluginsChildren.add(projectionLine);
+            plotChildren.add(projectionLine);
 
             seriesProjectionLine.put(series, projectionLine);
 

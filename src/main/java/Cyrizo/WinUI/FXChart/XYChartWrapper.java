@@ -100,12 +100,12 @@ public class XYChartWrapper implements IXYChart {
 
     @Override
     public double[] sceneToChartValues(double xScene, double yScene) {
-        Point2D x = getXAxis().sceneToLocal(xScene, yScene);
-        Point2D y = getYAxis().sceneToLocal(xScene, yScene);
+        Point2D xAxisPoint = getXAxis().sceneToLocal(xScene, yScene);
+        Point2D yAxisPoint = getYAxis().sceneToLocal(xScene, yScene);
 
         return new double[] {
-                ((Number) getXAxis().getValueForDisplay(x.getX())).doubleValue(),
-                ((Number) getYAxis().getValueForDisplay(y.getY())).doubleValue()
+                ((Number) getXAxis().getValueForDisplay(xAxisPoint.getX())).doubleValue(),
+                ((Number) getYAxis().getValueForDisplay(yAxisPoint.getY())).doubleValue()
         };
     }
 
