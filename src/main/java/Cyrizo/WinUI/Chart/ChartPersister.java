@@ -15,19 +15,19 @@ import org.w3c.dom.Node;
 
 public class ChartPersister extends FramePersister {
 	PersistableHelper _persistableHelper = new PersistableHelper();
-	private IChartInternalFrame _chart2InternalFrame;
+	private IChartInternalFrame _chartInternalFrame;
 
-	public ChartPersister(IChartInternalFrame chart2InternalFrame, String type) {
-		super(chart2InternalFrame, type);
-		_chart2InternalFrame = chart2InternalFrame;
+	public ChartPersister(IChartInternalFrame chartInternalFrame, String type) {
+		super(chartInternalFrame, type);
+		_chartInternalFrame = chartInternalFrame;
 	}
 
 	@Override
 	public void save(Node parentNode) {
 		super.save(parentNode);
 
-		ChartControl chartControl = _chart2InternalFrame.getChartControl();
-		_chart2InternalFrame.setChanged(false);
+		ChartControl chartControl = _chartInternalFrame.getChartControl();
+		_chartInternalFrame.setChanged(false);
 
 		_persistableHelper.saveBoolean(headerNode, "AutoScale", chartControl.getMustAutoScale());
 		_persistableHelper.saveBoolean(headerNode, "EqualScales", chartControl.getHasEqualScales());
@@ -63,7 +63,7 @@ public class ChartPersister extends FramePersister {
 				public void run() {
 					if (headerNode == null) return;
 
-					ChartControl chartControl = _chart2InternalFrame.getChartControl();
+					ChartControl chartControl = _chartInternalFrame.getChartControl();
 
 					chartControl.setMustAutoScale(_persistableHelper.loadBoolean(headerNode, "AutoScale"));
 					chartControl.setHasEqualScales(_persistableHelper.loadBoolean(headerNode, "EqualScales"));

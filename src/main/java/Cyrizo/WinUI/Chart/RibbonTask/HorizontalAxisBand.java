@@ -65,7 +65,7 @@ public class HorizontalAxisBand extends ExtendedRibbonBand {
 	private void setupSituation() {
 		variableSituationPicker.setSelectedSituation(this.chartControl.getHorizontalSituation());
 		variableSituationPicker.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent arg0) {
+			public void actionPerformed(ActionEvent e) {
 				chartControl.setHorizontalSituation(variableSituationPicker.getSelectedIndex());
 			}
 		});
