@@ -14,9 +14,9 @@ public class ControllerUI extends JPanel implements IControllerUI
         this.setOpaque(true);
         this.setLayout(new GridLayout(1,1));
 
-        ControllerJComponent controllerPanelJ = new ControllerJComponent();
-        controllerPanelJ.initialize(model);
-        this.add(controllerPanelJ.getRootPanel());
+        ControllerJComponent controllerComponent = new ControllerJComponent();
+        controllerComponent.initialize(model);
+        this.add(controllerComponent.getRootPanel());
     }
 
     public JPanel getJPanel()

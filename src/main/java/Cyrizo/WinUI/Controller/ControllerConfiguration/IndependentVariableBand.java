@@ -164,7 +164,7 @@ public class IndependentVariableBand extends ExtendedRibbonBand {
         });
 
         independentVariable.addTextFieldChangeListener(new ITextFieldChangeListener() {
-            public void textFieldChanged(JTextField oldValue) {
+            public void textFieldChanged(JTextField textField) {
                 controller.setIndependentName(independentVariable.getText());
             }
         });
