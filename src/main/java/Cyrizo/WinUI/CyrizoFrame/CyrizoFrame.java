@@ -117,27 +117,27 @@ public class CyrizoFrame extends JRibbonFrame implements ICyrizoMainWindow, Acti
 
 	private void setIcon(URL iconImage16, URL iconImage32)
 	{
-		BufferedImage image = null;
-		BufferedImage image2 = null;
+		BufferedImage image16 = null;
+		BufferedImage image32 = null;
 
 		try
 		{
-			image = ImageIO.read(iconImage16);
-			image2 = ImageIO.read(iconImage32);
+			image16 = ImageIO.read(iconImage16);
+			image32 = ImageIO.read(iconImage32);
 		}
 		catch (IOException ioExpection)
 		{
-			throw new RuntimeException("Erro ao ler o ficheiro: " + image);
+			throw new RuntimeException("Erro ao ler o ficheiro: " + image16);
 		}
 
 		ArrayList<Image> iconImages = new ArrayList<Image>();
 
-		iconImages.add((Image) image);
-		iconImages.add((Image) image2);
+		iconImages.add((Image) image16);
+		iconImages.add((Image) image32);
 
 		setIconImages(iconImages);
 
-		setApplicationIcon(new ResizableBufferedImage(image2, image));
+		setApplicationIcon(new ResizableBufferedImage(image32, image16));
 	}
 
 	@Override
