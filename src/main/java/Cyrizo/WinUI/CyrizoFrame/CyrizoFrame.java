@@ -84,8 +84,8 @@ public class CyrizoFrame extends JRibbonFrame implements ICyrizoMainWindow, Acti
 		Rectangle windowBounds = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
 		if ((windowBounds.width <= 1024) || (windowBounds.height < 768))
 		{
-			this.setPreferredSize(new Dimension((int) windowBounds.width, (int) windowBounds.height));
-			this.setSize(new Dimension((int) windowBounds.width, (int) windowBounds.height));
+			this.setPreferredSize(new Dimension(windowBounds.width, windowBounds.height));
+			this.setSize(new Dimension(windowBounds.width, windowBounds.height));
 
 		}
 		else
@@ -132,8 +132,8 @@ public class CyrizoFrame extends JRibbonFrame implements ICyrizoMainWindow, Acti
 
 		ArrayList<Image> iconImages = new ArrayList<Image>();
 
-		iconImages.add((Image) image16);
-		iconImages.add((Image) image32);
+		iconImages.add(image16);
+		iconImages.add(image32);
 
 		setIconImages(iconImages);
 
