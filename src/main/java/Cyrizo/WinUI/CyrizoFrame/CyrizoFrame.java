@@ -327,11 +327,11 @@ public class CyrizoFrame extends JRibbonFrame implements ICyrizoMainWindow, Acti
 	{
 		if (CyrizoConfigurationDocument != null)
 		{
-			Node localeSettingsNode = PersistableHelper.loadHeader(CyrizoConfigurationDocument.getFirstChild(), "SkinInformation");
+			Node skinInformationNode = PersistableHelper.loadHeader(CyrizoConfigurationDocument.getFirstChild(), "SkinInformation");
 
-			if (localeSettingsNode != null)
+			if (skinInformationNode != null)
 			{
-				String skinName = PersistableHelper.loadString(localeSettingsNode, "SkinName");
+				String skinName = PersistableHelper.loadString(skinInformationNode, "SkinName");
 				return skinName;
 			}
 		}
