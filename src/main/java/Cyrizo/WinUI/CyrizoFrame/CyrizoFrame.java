@@ -331,8 +331,7 @@ public class CyrizoFrame extends JRibbonFrame implements ICyrizoMainWindow, Acti
 
 			if (skinInformationNode != null)
 			{
-				String skinName = PersistableHelper.loadString(skinInformationNode, "SkinName");
-				return skinName;
+				return PersistableHelper.loadString(skinInformationNode, "SkinName");
 			}
 		}
 

@@ -51,8 +51,6 @@ public class HomeRibbonTask extends ExtendedRibbonTask  {
     }
 
     private void fillFileBand() {
-        IExtendedRibbonBand fileBand = this.fileBand;
-
         PersistanceData persistanceData = mainPanel.getPersistanceData();
 
         newCommand = new NewCommand(mainPanel, persistanceData);
