@@ -359,8 +359,8 @@ public class CyrizoFrame extends JRibbonFrame implements ICyrizoMainWindow, Acti
 
 	private static Frame findActiveFrame()
 	{
-		Frame[] frames;
-		int frameCount = (frames = JFrame.getFrames()).length;
+		Frame[] frames = JFrame.getFrames();
+		int frameCount = frames.length;
 		for (int index = 0; index < frameCount; index++)
 		{
 			Frame frame = frames[index];
