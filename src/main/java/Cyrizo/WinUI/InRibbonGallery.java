@@ -27,7 +27,7 @@ public class InRibbonGallery {
 	String _ribbonGalleryTitle;
 	Map<RibbonElementPriority, Integer> _galleryVisibleButtonCounts;
 	int _galleryLineCount;
-	int _galleryRowCount;
+	int _galleryColumnCount;
 
 	public InRibbonGallery(String ribbonGalleryTitle) {
 		_ribbonGalleryTitle = ribbonGalleryTitle;
@@ -39,14 +39,14 @@ public class InRibbonGallery {
 		_galleryVisibleButtonCounts.put(RibbonElementPriority.MEDIUM, 0);
 		_galleryVisibleButtonCounts.put(RibbonElementPriority.TOP, 1);
 		_galleryLineCount = 6;
-		_galleryRowCount = 3;
+		_galleryColumnCount = 3;
 	}
 
 	public void setOwnerRibbonBand(ExtendedRibbonBand owner) {
 		this._ownerRibbonBand = owner;
 		_ownerRibbonBand.addRibbonGallery(_ribbonGalleryTitle,
 				getGalleryButtons(), _galleryVisibleButtonCounts,
-				_galleryRowCount, _galleryLineCount);
+				_galleryColumnCount, _galleryLineCount);
 	}
 
 	public void addCommandButton(String category,

@@ -166,10 +166,10 @@ public class ExtendedRibbonBand implements IExtendedRibbonBand
         ribbonBand.setSelectedRibbonGalleryButton(galleryTitle, button);
     }
 
-    public void addRibbonGallery(String galleryTitle, List<StringValuePair<List<JCommandToggleButton>>> galleryButtons, Map<RibbonElementPriority, Integer> visibleButtonsCount, int galleryRowCount, int galleryLineCount)
+    public void addRibbonGallery(String galleryTitle, List<StringValuePair<List<JCommandToggleButton>>> galleryButtons, Map<RibbonElementPriority, Integer> visibleButtonsCount, int galleryColumnCount, int galleryLineCount)
     {
         ribbonBand.addRibbonGallery(galleryTitle, galleryButtons, visibleButtonsCount,
-                                    galleryRowCount, galleryLineCount, RibbonElementPriority.TOP);
+                                    galleryColumnCount, galleryLineCount, RibbonElementPriority.TOP);
     }
 
 
