@@ -63,9 +63,9 @@ public class ExtendedJRibbon implements IExtendedJRibbon
     }
 
     @Override
-    public void setMinimized(boolean visible)
+    public void setMinimized(boolean minimized)
     {
-        ribbon.setMinimized(visible);
+        ribbon.setMinimized(minimized);
     }
 
     @Override

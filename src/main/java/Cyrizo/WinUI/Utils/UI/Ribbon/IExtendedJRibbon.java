@@ -12,7 +12,7 @@ public interface IExtendedJRibbon {
 
 	void addListener(IJRibbonListener listener);
 
-	void setMinimized(boolean b);
+	void setMinimized(boolean minimized);
 
 	boolean isMinimized();
 
