@@ -50,6 +50,6 @@ public interface ICyrizoMainPanel extends IStatefull {
 
 	BufferedImage getScreenShot();
 
-	void load(String string);
+	void load(String filePath);
 
 }

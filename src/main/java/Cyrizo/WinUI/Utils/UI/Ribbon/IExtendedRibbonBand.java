@@ -23,30 +23,30 @@ public interface IExtendedRibbonBand {
 
 	void repaint();
 	
-	IRibbonCommandButton addJRibbonCommandButton(ResizableIcon icon, String toolTip, ICommand command);
+	IRibbonCommandButton addJRibbonCommandButton(ResizableIcon icon, String title, ICommand command);
 
-	IRibbonCommandButton addJRibbonCommandButton(ResizableIcon icon, String toolTip, ICommand command, RibbonElementPriority elementPriority);
+	IRibbonCommandButton addJRibbonCommandButton(ResizableIcon icon, String title, ICommand command, RibbonElementPriority elementPriority);
 
-	JCommandButton addJRibbonButton(ResizableIcon icon, String toolTip);
+	JCommandButton addJRibbonButton(ResizableIcon icon, String title);
 
-	JCommandButton addJRibbonButton(ResizableIcon icon, String toolTip, RibbonElementPriority elementPriority);
+	JCommandButton addJRibbonButton(ResizableIcon icon, String title, RibbonElementPriority elementPriority);
 
-	JCommandToggleButton addJRibbonToggleButton(ResizableIcon icon, String toolTip, RibbonElementPriority elementPriority);
+	JCommandToggleButton addJRibbonToggleButton(ResizableIcon icon, String title, RibbonElementPriority elementPriority);
 	
-	RibbonToggleButton addJRibbonToggleButton(ResizableIcon icon, String toolTip, ICommand command);
+	RibbonToggleButton addJRibbonToggleButton(ResizableIcon icon, String title, ICommand command);
 
 	String getTitle();
 
 	void addRibbonComponent(JRibbonComponent ribbonComponent);
 
 	void addRibbonComponent(JRibbonComponent ribbonComponent,
-			int n);
+			int rows);
 
 	void startGroup();
 
 	void startGroup(String title);
 
-	void setResizePolicies(List<RibbonBandResizePolicy> list);
+	void setResizePolicies(List<RibbonBandResizePolicy> resizePolicies);
 
 	JBandControlPanel getControlPanel();
 

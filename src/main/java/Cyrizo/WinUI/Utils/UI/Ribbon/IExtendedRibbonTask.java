@@ -4,7 +4,7 @@ import org.pushingpixels.flamingo.api.ribbon.RibbonTask;
 
 public interface IExtendedRibbonTask {
 
-	void init(IExtendedRibbonBand... ribbonBand);
+	void init(IExtendedRibbonBand... bands);
 
 	RibbonTask getRibbonTask();
 
