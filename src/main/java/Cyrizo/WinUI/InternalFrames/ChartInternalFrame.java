@@ -7,6 +7,7 @@ import Cyrizo.WinUI.Chart.RibbonTask.HorizontalAxisBand;
 import Cyrizo.WinUI.Chart.RibbonTask.ModeBand;
 import Cyrizo.WinUI.Chart.RibbonTask.OptionsBand;
 import Cyrizo.WinUI.Chart.RibbonTask.VerticalAxisBand;
+import Cyrizo.WinUI.CyrizoMainPanel;
 import Cyrizo.WinUI.LocaleInformation;
 import Cyrizo.WinUI.Utils.UI.Ribbon.ExtendedRibbonTask;
 import Cyrizo.WinUI.Utils.UI.Ribbon.IExtendedRibbonTask;
@@ -35,7 +36,7 @@ public class ChartInternalFrame extends CyrizoInternalFrame implements IChartInt
         internalFrame.add(_chartControl);
         _chartControl.setSize(300, 300);
         internalFrame.setLayout(new GridLayout(1, 1));
-        setLayer(1);
+        setLayer(CyrizoMainPanel.WINDOWS_LAYER);
     }
 
     @Override

@@ -3,6 +3,7 @@ package Cyrizo.WinUI.InternalFrames;
 import Cyrizo.WinUI.Commands.ToggleBoldCommand;
 import Cyrizo.WinUI.Commands.ToggleItalicCommand;
 import Cyrizo.WinUI.Commands.ToggleUnderlineCommand;
+import Cyrizo.WinUI.CyrizoMainPanel;
 import Cyrizo.WinUI.LocaleInformation;
 import Cyrizo.WinUI.Notes.FXNotesUI;
 import Cyrizo.WinUI.Notes.INotesUI;
@@ -36,7 +37,7 @@ public class NotesInternalFrame extends CyrizoInternalFrame implements INotesInt
 		JInternalFrame internalFrame = (JInternalFrame) componentRepresentation;
 		internalFrame.setLayout(new GridLayout(1, 1));
 		internalFrame.add(notesUI);
-		setLayer(1);
+		setLayer(CyrizoMainPanel.WINDOWS_LAYER);
 	}
 
 	@Override
