@@ -90,17 +90,17 @@ public class CyrizoMainPanel implements ICyrizoMainPanel, IJRibbonListener
   private static void localizeStandardSwingDialogs() {
     // File chooser panel
     UIManager.put("FileChooser.openDialogTitleText", DialogResources.getString("FileChooser.openDialogTitleText"));
-    UIManager.put("FileChooser.openButtonTex", DialogResources.getString("FileChooser.openButtonText"));
+    UIManager.put("FileChooser.openButtonText", DialogResources.getString("FileChooser.openButtonText"));
     UIManager.put("FileChooser.openButtonToolTipText", DialogResources.getString("FileChooser.openButtonToolTipText"));
     UIManager.put("FileChooser.directoryOpenButtonText", DialogResources.getString("FileChooser.directoryOpenButtonText"));
     UIManager.put("FileChooser.directoryOpenButtonToolTipText", DialogResources.getString("FileChooser.directoryOpenButtonToolTipText"));
     UIManager.put("FileChooser.lookInLabelText", DialogResources.getString("FileChooser.lookInLabelText"));
     UIManager.put("FileChooser.saveDialogTitleText", DialogResources.getString("FileChooser.saveDialogTitleText"));
     UIManager.put("FileChooser.saveInLabelText", DialogResources.getString("FileChooser.saveInLabelText"));
-    UIManager.put("FileChooser.saveButtonTex", DialogResources.getString("FileChooser.saveButtonText"));
+    UIManager.put("FileChooser.saveButtonText", DialogResources.getString("FileChooser.saveButtonText"));
     UIManager.put("FileChooser.saveButtonToolTipText", DialogResources.getString("FileChooser.saveButtonToolTipText"));
     UIManager.put("FileChooser.upFolderToolTipText", DialogResources.getString("FileChooser.upFolderToolTipText"));
-    UIManager.put("FileChooser.homeFolderToolTipTextt", DialogResources.getString("FileChooser.homeFolderToolTipText"));
+    UIManager.put("FileChooser.homeFolderToolTipText", DialogResources.getString("FileChooser.homeFolderToolTipText"));
     UIManager.put("FileChooser.newFolderToolTipText", DialogResources.getString("FileChooser.newFolderToolTipText"));
     UIManager.put("FileChooser.listViewButtonToolTipText", DialogResources.getString("FileChooser.listViewButtonToolTipText"));
     UIManager.put("FileChooser.detailsViewButtonToolTipText", DialogResources.getString("FileChooser.detailsViewButtonToolTipText"));
@@ -120,7 +120,7 @@ public class CyrizoMainPanel implements ICyrizoMainPanel, IJRibbonListener
     UIManager.put("FileChooser.saveInLabelText", DialogResources.getString("FileChooser.saveInLabelText"));
     UIManager.put("FileChooser.upFolderToolTipText", DialogResources.getString("FileChooser.upFolderToolTipText"));
     UIManager.put("FileChooser.homeFolderToolTipText", DialogResources.getString("FileChooser.homeFolderToolTipText"));
-    UIManager.put("FileChooser.newFolderToolTipTextt", DialogResources.getString("FileChooser.newFolderToolTipText"));
+    UIManager.put("FileChooser.newFolderToolTipText", DialogResources.getString("FileChooser.newFolderToolTipText"));
     UIManager.put("FileChooser.listViewButtonToolTipText", DialogResources.getString("FileChooser.listViewButtonToolTipText"));
     UIManager.put("FileChooser.detailsViewButtonToolTipText", DialogResources.getString("FileChooser.detailsViewButtonToolTipText"));
     UIManager.put("FileChooser.fileNameHeaderText", DialogResources.getString("FileChooser.fileNameHeaderText"));
