@@ -116,14 +116,14 @@ public class ExtendedRibbonBand implements IExtendedRibbonBand
         return button;
     }
 
-    public void addCommandButton(AbstractCommandButton galleryButton)
+    public void addCommandButton(AbstractCommandButton commandButton)
     {
-        ribbonBand.addCommandButton(galleryButton, RibbonElementPriority.TOP);
+        ribbonBand.addCommandButton(commandButton, RibbonElementPriority.TOP);
     }
 
-    public void addCommandButton(AbstractCommandButton galleryButton, RibbonElementPriority priority)
+    public void addCommandButton(AbstractCommandButton commandButton, RibbonElementPriority priority)
     {
-        ribbonBand.addCommandButton(galleryButton, priority);
+        ribbonBand.addCommandButton(commandButton, priority);
     }
 
     public String getTitle()
