@@ -17,18 +17,18 @@ public class CyrizoJRibbon extends ExtendedJRibbon {
 	IExtendedRibbonTask previousTask;
 	CyrizoWindowListener cyrizoWindowListener = new CyrizoWindowListener();
 	
-	public CyrizoJRibbon(JRibbon ribbon, ICyrizoMainPanel cyrizoMainWindow, IExtendedRibbonTask... ribbonTasks) {
+	public CyrizoJRibbon(JRibbon ribbon, ICyrizoMainPanel cyrizoMainPanel, IExtendedRibbonTask... ribbonTasks) {
 		super(ribbon);		
 		ribbonTaskToWindow = new HashMap<IExtendedRibbonTask, ICyrizoWindow>();
 
-		cyrizoMainPanel = cyrizoMainWindow;
-		homeRibbonTask = new HomeRibbonTask(cyrizoMainWindow, cyrizoMainWindow.getPersistanceData(), cyrizoMainWindow.getModel());
+		this.cyrizoMainPanel = cyrizoMainPanel;
+		homeRibbonTask = new HomeRibbonTask(cyrizoMainPanel, cyrizoMainPanel.getPersistanceData(), cyrizoMainPanel.getModel());
 		addTask(homeRibbonTask);
 		for (IExtendedRibbonTask ribbonTask : ribbonTasks) {
 			addTask(ribbonTask);			
 		}
 		
-		for (ICyrizoWindow internalWindow : cyrizoMainWindow.getAllInternalWindows()) {
+		for (ICyrizoWindow internalWindow : cyrizoMainPanel.getAllInternalWindows()) {
 			addRibbonTaskFromFrame(internalWindow);
 			internalWindow.addCyrizoWindowListener(cyrizoWindowListener);
 		}

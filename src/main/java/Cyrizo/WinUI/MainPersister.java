@@ -11,16 +11,16 @@ import org.w3c.dom.Node;
 public class MainPersister extends PersisterBase {
 	PersistableHelper persistableHelper = new PersistableHelper();
 	private String type;
-	private ICyrizoMainPanel mainFrame;
+	private ICyrizoMainPanel mainPanel;
 
-	public MainPersister(ICyrizoMainPanel mainFrame, String type) {
-		this.mainFrame = mainFrame;
+	public MainPersister(ICyrizoMainPanel mainPanel, String type) {
+		this.mainPanel = mainPanel;
 		this.type = type;
 	}
 
 	public void save(Node parentNode) {
 		Node headerNode = persistableHelper.saveHeader(parentNode, type);
-		IModel model = mainFrame.getModel();
+		IModel model = mainPanel.getModel();
 		IController controller = model.getController();
 		
 		persistableHelper.saveDouble(headerNode, "Min", controller.getMinIndependentValue());
@@ -42,7 +42,7 @@ public class MainPersister extends PersisterBase {
 			PersistanceContext persistanceContext) {
 		Node headerNode = persistableHelper.loadHeader(parentNode, type);
 		if (headerNode == null) return;
-		IModel model = mainFrame.getModel();
+		IModel model = mainPanel.getModel();
 		IController controller = model.getController();
 
 		controller.setMinIndependentValue(persistableHelper.loadDouble(headerNode, "Min"));

@@ -12,8 +12,8 @@ public abstract class IOCommand implements ICommand {
     protected ICyrizoMainPanel cyrizoMainPanel;
     protected PersistanceData persistanceData;
 
-    public IOCommand(ICyrizoMainPanel cyrizoMainWindow, PersistanceData persistanceData) {
-        this.cyrizoMainPanel = cyrizoMainWindow;
+    public IOCommand(ICyrizoMainPanel cyrizoMainPanel, PersistanceData persistanceData) {
+        this.cyrizoMainPanel = cyrizoMainPanel;
         this.persistanceData = persistanceData;
     }
 

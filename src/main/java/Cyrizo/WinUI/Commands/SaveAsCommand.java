@@ -28,8 +28,8 @@ public class SaveAsCommand extends IOCommand {
 
     Vector<ICommandExecutionListener> commandExecutionListeners = new Vector<>();
 
-    public SaveAsCommand(ICyrizoMainPanel cyrizoMainWindow, PersistanceData persistanceData) {
-        super(cyrizoMainWindow, persistanceData);
+    public SaveAsCommand(ICyrizoMainPanel cyrizoMainPanel, PersistanceData persistanceData) {
+        super(cyrizoMainPanel, persistanceData);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class SaveCommand extends IOCommand {
 
      Vector<ICommandExecutionListener> commandExecutionListeners = new Vector<>();
 
-    public SaveCommand(ICyrizoMainPanel cyrizoMainWindow, PersistanceData persistanceData) {
-        super(cyrizoMainWindow, persistanceData);
+    public SaveCommand(ICyrizoMainPanel cyrizoMainPanel, PersistanceData persistanceData) {
+        super(cyrizoMainPanel, persistanceData);
     }
 
     @Override
