@@ -177,7 +177,8 @@ public class AnimationPanelTest {
 	@Test
 	public void theTypeIssuedFromTheRibbonIsAddedWhereTheSceneIsNextPressed() throws Exception {
 		List<IAnimationComponent> announced = new ArrayList<>();
-		panel.addComponentAddedListener(component -> announced.add(component));
+		// added on the Swing thread, after the announcements of the objects that earlier tests added
+		SwingUtilities.invokeAndWait(() -> panel.addComponentAddedListener(component -> announced.add(component)));
 		panel.issueAddCommand("vector");
 		onFX(() -> null);
 		assertFalse(scene.glassPane.isMouseTransparent());
