@@ -183,7 +183,7 @@ public class GeometricObject extends ComponentWithOrigin implements IGeometricOb
 
     @Override
     public IGeometricObject duplicate() {
-        IGeometricObject geometricObject = new GeometricObject(null, model, animationScene, (IPosition)position.duplicate(), (IRotation)rotation.duplicate());
+        IGeometricObject geometricObject = new GeometricObject(null, model, animationScene, position.duplicate(), rotation.duplicate());
 
         performDuplication(geometricObject);
 

@@ -271,7 +271,7 @@ public class ImageComponent extends AnimationComponent implements IImage, ISnapa
 
     @Override
     public IImage duplicate() {
-        IImage duplicatedImage = new ImageComponent(null, model, animationScene, (IPosition) position.duplicate(), (IRotation) rotation.duplicate());
+        IImage duplicatedImage = new ImageComponent(null, model, animationScene, position.duplicate(), rotation.duplicate());
         performDuplication(duplicatedImage);
         return duplicatedImage;
     }

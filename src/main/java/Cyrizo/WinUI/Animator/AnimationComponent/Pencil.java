@@ -140,7 +140,7 @@ public class Pencil extends ComponentWithOrigin implements IPencil, ISnapable {
 
     @Override
     public IPencil duplicate() {
-        IPencil duplicatedPencil = new Pencil(null, model, animationScene, (IPosition) position.duplicate(), (IRotation) rotation.duplicate());
+        IPencil duplicatedPencil = new Pencil(null, model, animationScene, position.duplicate(), rotation.duplicate());
         performDuplication(duplicatedPencil);
         return duplicatedPencil;
     }

@@ -180,7 +180,7 @@ public class TextComponent extends ComponentWithOrigin implements IText, ISnapab
 
     @Override
     public IText duplicate() {
-        IText duplicatedText = new TextComponent(null, model, animationScene, (IPosition) position.duplicate(), (IRotation) rotation.duplicate());
+        IText duplicatedText = new TextComponent(null, model, animationScene, position.duplicate(), rotation.duplicate());
         performDuplication(duplicatedText);
         return duplicatedText;
     }

@@ -227,7 +227,7 @@ public class Variable extends ComponentWithOrigin implements IVariable {
 
     @Override
     public IVariable duplicate() {
-        IVariable duplicatedVariable = new Variable(null, model, animationScene, (IPosition) position.duplicate(), (IRotation) rotation.duplicate());
+        IVariable duplicatedVariable = new Variable(null, model, animationScene, position.duplicate(), rotation.duplicate());
         performDuplication(duplicatedVariable);
         return duplicatedVariable;
     }

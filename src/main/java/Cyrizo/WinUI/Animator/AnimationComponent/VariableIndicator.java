@@ -219,7 +219,7 @@ public class VariableIndicator extends AnimationComponent implements IVariableIn
 
     @Override
     public IVariableIndicator duplicate() {
-        IVariableIndicator duplicatedVariable = new VariableIndicator(null, model, animationScene, (IPosition) position.duplicate(), (IRotation) rotation.duplicate());
+        IVariableIndicator duplicatedVariable = new VariableIndicator(null, model, animationScene, position.duplicate(), rotation.duplicate());
         performDuplication(duplicatedVariable);
         return duplicatedVariable;
     }

@@ -187,7 +187,7 @@ public class Vector extends ComponentWithOrigin implements IVector, ISnapable {
 
     @Override
     public IVector duplicate() {
-        IVector vector = new Vector(null, model, animationScene, (IPosition) position.duplicate(), (IRotation) rotation.duplicate());
+        IVector vector = new Vector(null, model, animationScene, position.duplicate(), rotation.duplicate());
         performDuplication(vector);
         return vector;
     }

@@ -203,8 +203,8 @@ public class Analog extends PropertyIndicator implements IAnalog {
 
     @Override
     public IAnalog duplicate() {
-        Analog duplicatedAnalog = new Analog(null, this.model, this.animationScene, (IPosition) this.position.duplicate(),
-                (IRotation) this.rotation.duplicate());
+        Analog duplicatedAnalog = new Analog(null, this.model, this.animationScene, this.position.duplicate(),
+                this.rotation.duplicate());
 
         performDuplication(duplicatedAnalog);
 

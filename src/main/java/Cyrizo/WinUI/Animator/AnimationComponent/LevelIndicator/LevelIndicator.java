@@ -132,7 +132,7 @@ public class LevelIndicator extends PropertyIndicator implements ILevelIndicator
 
     @Override
     public ILevelIndicator duplicate() {
-        ILevelIndicator duplicatedLevel = new LevelIndicator(null, model, animationScene, (IPosition) position.duplicate(), (IRotation) rotation.duplicate());
+        ILevelIndicator duplicatedLevel = new LevelIndicator(null, model, animationScene, position.duplicate(), rotation.duplicate());
         performDuplication(duplicatedLevel);
         return duplicatedLevel;
     }

@@ -127,7 +127,7 @@ public class OriginComponent extends ComponentWithOrigin implements IOriginCompo
 
     @Override
     public IOriginComponent duplicate() {
-        IOriginComponent duplicatedOrigin = new OriginComponent(null, model, animationScene, (IPosition) position.duplicate(), (IRotation) rotation.duplicate());
+        IOriginComponent duplicatedOrigin = new OriginComponent(null, model, animationScene, position.duplicate(), rotation.duplicate());
         performDuplication(duplicatedOrigin);
         return duplicatedOrigin;
     }

@@ -274,8 +274,8 @@ public class Particle extends ComponentWithOrigin implements IParticle, ISnapabl
 
 	@Override
 	public IParticle duplicate() {
-		IParticle duplicateParticle = new Particle(null, model, animationScene, (IPosition) position.duplicate(),
-				(IRotation) rotation.duplicate());
+		IParticle duplicateParticle = new Particle(null, model, animationScene, position.duplicate(),
+				rotation.duplicate());
 		performDuplication(duplicateParticle);
 		return duplicateParticle;
 	}
