@@ -75,7 +75,7 @@ public class ExtendedRibbonBand implements IExtendedRibbonBand
 
     public void repaint()
     {
-        ((JBandControlPanel)ribbonBand.getControlPanel()).repaint();
+        ribbonBand.getControlPanel().repaint();
     }
 
     public IRibbonCommandButton addJRibbonCommandButton(ResizableIcon resizableIcon, String title, ICommand command)
@@ -158,7 +158,7 @@ public class ExtendedRibbonBand implements IExtendedRibbonBand
 
     public JBandControlPanel getControlPanel()
     {
-        return (JBandControlPanel)ribbonBand.getControlPanel();
+        return ribbonBand.getControlPanel();
     }
 
     public void setSelectedRibbonGalleryButton(String galleryTitle, JCommandToggleButton button)
