@@ -17,14 +17,14 @@ public interface IFXAnimationScene extends IComponentContainer {
 
     IAnimationComponent getComponentByName(String name);
 
-    void setIsAddingAnimationObject(boolean isAddingAnimationObject, String animationObjectName);
+    void setIsAddingAnimationObject(boolean isAddingAnimationObject, String nameOfType);
 
     /**
-     * Creates an animation component for the given creation mode.
+     * Creates an animation component of the given type.
      *
      * @return the new component
      */
-    IAnimationComponent createAndAddAnimationComponent(String creationMode, double x, double y, boolean isForPaste);
+    IAnimationComponent createAndAddAnimationComponent(String nameOfComponentType, double x, double y, boolean isLoading);
 
     void removeAll();
 
