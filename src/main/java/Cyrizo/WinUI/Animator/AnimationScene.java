@@ -308,9 +308,9 @@ public class AnimationScene extends Scene implements IFXAnimationScene {
     }
 
     @Override
-    public void addAnimationComponent(IAnimationComponent animationComponent, double dragEndX, double dragEndY) {
+    public void addAnimationComponent(IAnimationComponent animationComponent, double worldX, double worldY) {
         animationComponent.setIsInitializing(true);
-        Point2D scenePosition = animationWorldGroup.localToScene(dragEndX, dragEndY);
+        Point2D scenePosition = animationWorldGroup.localToScene(worldX, worldY);
         setComponentAsSceneDirectChild(scenePosition.getX(), scenePosition.getY(), animationComponent);
         animationComponent.setIsInitializing(false);
         onComponentAdded(animationComponent, false);
