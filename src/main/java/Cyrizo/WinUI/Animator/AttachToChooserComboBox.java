@@ -11,11 +11,11 @@ public class AttachToChooserComboBox extends JCyrizoComboBox
     IBaseComponent _component;
     boolean _isActionEventToBeFired;
     private boolean _isInitialising = false;
-    IAnimationPanel _animationSceneWrapper;
+    IAnimationPanel _animationPanel;
 
-    public AttachToChooserComboBox(IAnimationPanel animationSceneWrapper)
+    public AttachToChooserComboBox(IAnimationPanel animationPanel)
     {
-        _animationSceneWrapper = animationSceneWrapper;
+        _animationPanel = animationPanel;
         int preferredHeight = getPreferredSize().height;
         int maximumHeight = getMaximumSize().height;
         setPreferredSize(new Dimension(115, preferredHeight));
@@ -61,7 +61,7 @@ public class AttachToChooserComboBox extends JCyrizoComboBox
 
         addItem("");
 
-        for (IAnimationComponent animationComponent : _animationSceneWrapper.getAnimationScene().getAnimationComponents())
+        for (IAnimationComponent animationComponent : _animationPanel.getAnimationScene().getAnimationComponents())
         {
             if (animationComponent != component)
                addItem(animationComponent.getName());
@@ -75,6 +75,6 @@ public class AttachToChooserComboBox extends JCyrizoComboBox
         if (getSelectedItem().equals(""))
             return null;
 
-        return _animationSceneWrapper.getAnimationScene().getComponentByName((String)getSelectedItem());
+        return _animationPanel.getAnimationScene().getComponentByName((String)getSelectedItem());
     }
 }
