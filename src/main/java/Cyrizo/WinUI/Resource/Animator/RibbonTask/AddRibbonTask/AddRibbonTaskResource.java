@@ -5,11 +5,11 @@ import java.net.URL;
 public class AddRibbonTaskResource
 {
 
-    private static AddRibbonTaskResource _ribbonTaskResource = new AddRibbonTaskResource();
+    private static AddRibbonTaskResource _addRibbonTaskResource = new AddRibbonTaskResource();
 
     public static AddRibbonTaskResource instance()
     {
-        return _ribbonTaskResource;
+        return _addRibbonTaskResource;
     }
 
     public URL getAddParticleImage()
