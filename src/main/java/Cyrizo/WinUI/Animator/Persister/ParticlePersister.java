@@ -112,15 +112,15 @@ public class ParticlePersister extends ComponentWithOriginPersister
         if(!selectedImageID.equals("Custom")){
             particleViewFactory =  viewFactoryList.getViewFactoryByName(selectedImageID);
         } else {
-            Node customImage  = persistableHelper.loadHeader(header, "CustomImage");
-            boolean isAnimated = persistableHelper.loadBoolean(customImage, "IsAnimated");
+            Node customImageHeader  = persistableHelper.loadHeader(header, "CustomImage");
+            boolean isAnimated = persistableHelper.loadBoolean(customImageHeader, "IsAnimated");
             if(!isAnimated){
-                BufferedImage image = persistableHelper.loadImage(customImage, "RasterImage");
+                BufferedImage image = persistableHelper.loadImage(customImageHeader, "RasterImage");
                 particleViewFactory = new CustomImageViewFactory(SwingUtils.convertToFxImage(image));
             } else {
 
                 Vector<Image> motionFrames = new Vector<Image>();
-                NodeList imageNodes = persistableHelper.loadChildren(customImage);
+                NodeList imageNodes = persistableHelper.loadChildren(customImageHeader);
                 for(int imageNodeIndex = 0; imageNodeIndex < imageNodes.getLength(); imageNodeIndex++) {
                     Node imageNode = imageNodes.item(imageNodeIndex);
                     BufferedImage image = persistableHelper.loadImage(imageNode);
