@@ -43,17 +43,14 @@ public class PencilPersister extends ComponentWithOriginPersister
 	void loadCyrizo4_5() {
 		_pencil.setIsWritingWithModelStopped(persistableHelper.loadBoolean(header, "WriteEnabled"));
 
-		int strokeWidth = persistableHelper.loadFloat(header, "StrokeWidth", 1.0F).intValue();
-		_pencil.setTrajectoryStrokeWidth(strokeWidth);
+		_pencil.setTrajectoryStrokeWidth(persistableHelper.loadFloat(header, "StrokeWidth", 1.0F).intValue());
 
 		_pencil.setIsPencilVisible(persistableHelper.loadBoolean(header, "IsPenVisible"));
 	}
 
 	void loadCyrizoX() {
 		_pencil.setIsWritingWithModelStopped(persistableHelper.loadBoolean(header, "IsWritingWithModelStopped"));
-		int strokeWidth = persistableHelper.loadFloat(header, "StrokeWidth", 1.0F).intValue();
-
-		_pencil.setTrajectoryStrokeWidth(strokeWidth);
+		_pencil.setTrajectoryStrokeWidth(persistableHelper.loadFloat(header, "StrokeWidth", 1.0F).intValue());
 
 		_pencil.setIsPencilVisible(persistableHelper.loadBoolean(header, "IsPencilVisible"));
 	}

@@ -54,8 +54,7 @@ public class VectorPersister extends ComponentWithOriginPersister
 		persistableHelper.loadProperty(header, "Angle", _vector.getAngleProperty());
 
 		// recompute the polar coordinates from the loaded cartesian ones
-		CartesianAndPolarPosition position = ((CartesianAndPolarPosition) _vector.getPosition());
-		position.updatePolarCoordinatesFromCartesianCoordinates();
+		((CartesianAndPolarPosition) _vector.getPosition()).updatePolarCoordinatesFromCartesianCoordinates();
 
 		_vector.getStroboscopy().setIsVisible(persistableHelper.loadBoolean(header, "ShowStroboscopy"));
 		_vector.getStroboscopy().setStep(persistableHelper.loadInteger(header, "LeaveAMarkEvery", IStroboscopy.DEFAULT_STROBOSCOPY_STEP));
