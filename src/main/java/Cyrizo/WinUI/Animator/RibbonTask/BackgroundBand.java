@@ -87,10 +87,7 @@ public class BackgroundBand extends ExtendedRibbonBand {
             positionComboBox.addItem(localizedName);
         }
 
-        Background.Position animationSceneBackgroundPos = animationScene.getBackgroundPosition();
-        String backgroundPosLocalizedName = PositionToLocalizedName.get(animationSceneBackgroundPos);
-
-        positionComboBox.setSelectedItem(backgroundPosLocalizedName);
+        positionComboBox.setSelectedItem(PositionToLocalizedName.get(animationScene.getBackgroundPosition()));
         fillColorComboBox.setSelectedColor(SwingUtils.toAWTColor(animationScene.getBackgroundFill()));
 
         Background background = animationScene.getBackground();
@@ -199,8 +196,7 @@ public class BackgroundBand extends ExtendedRibbonBand {
     }
 
     private void updateEnabledState() {
-        Background background = animationPanel.getAnimationScene().getBackground();
-        final Image image = background.getImage();
+        final Image image = animationPanel.getAnimationScene().getBackground().getImage();
         SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
