@@ -24,9 +24,9 @@ public class VariableIndicatorPropertiesTask extends ComponentPropertiesTask {
 
     @Override
     public void setComponent(IAnimationComponent animationComponent) {
-        IVariableIndicator variable = (IVariableIndicator) animationComponent;
-        clipboardBand.setComponent(variable);
-        valuesBand.init(variable);
+        IVariableIndicator variableIndicator = (IVariableIndicator) animationComponent;
+        clipboardBand.setComponent(variableIndicator);
+        valuesBand.init(variableIndicator);
     }
 
 }

@@ -36,7 +36,7 @@ public class VariableIndicatorValuesBand extends ExtendedRibbonBand {
     private ExponentialNotationTextField variableValueField;
     private IModel model;
 
-    private IVariableIndicator variable;
+    private IVariableIndicator variableIndicator;
     private static ResourceBundle VariableBundle = LocaleInformation.instance().getBundle("Cyrizo/WinUI/variablePropertiesTask");
     static ResourceBundle Bundle = LocaleInformation.instance().getBundle("Cyrizo/WinUI/commonAnimationObjectProperties");
 
@@ -65,12 +65,12 @@ public class VariableIndicatorValuesBand extends ExtendedRibbonBand {
         colorPicker.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                final IVariableIndicator selectedVariable = variable;
+                final IVariableIndicator selectedVariableIndicator = variableIndicator;
                 final java.awt.Color selectedColor = colorPicker.getSelectedColor();
                 Platform.runLater(new Runnable() {
                     @Override
                     public void run() {
-                        selectedVariable.setColor(selectedColor);
+                        selectedVariableIndicator.setColor(selectedColor);
                     }
                 });
             }
@@ -82,7 +82,7 @@ public class VariableIndicatorValuesBand extends ExtendedRibbonBand {
                 Platform.runLater(new Runnable() {
                     @Override
                     public void run() {
-                        variable.setSituation(situationPickerWrapper.getSituationPicker().getSelectedSituation());
+                        variableIndicator.setSituation(situationPickerWrapper.getSituationPicker().getSelectedSituation());
                     }
                 });
             }
@@ -94,7 +94,7 @@ public class VariableIndicatorValuesBand extends ExtendedRibbonBand {
                 Platform.runLater(new Runnable() {
                     @Override
                     public void run() {
-                        variable.setIsPropertyNameVisible(isPropertyNameVisible.isSelected());
+                        variableIndicator.setIsPropertyNameVisible(isPropertyNameVisible.isSelected());
                     }
                 });
             }
@@ -106,7 +106,7 @@ public class VariableIndicatorValuesBand extends ExtendedRibbonBand {
                 Platform.runLater(new Runnable() {
                     @Override
                     public void run() {
-                        variable.setFontSize((Integer) fontSize.getValue());
+                        variableIndicator.setFontSize((Integer) fontSize.getValue());
                     }
                 });
             }
@@ -118,7 +118,7 @@ public class VariableIndicatorValuesBand extends ExtendedRibbonBand {
                 Platform.runLater(new Runnable() {
                     @Override
                     public void run() {
-                        variable.getProperty().setValue(((Number)variableValueField.getValue()).doubleValue());
+                        variableIndicator.getProperty().setValue(((Number)variableValueField.getValue()).doubleValue());
                     }
                 });
             }
@@ -147,19 +147,19 @@ public class VariableIndicatorValuesBand extends ExtendedRibbonBand {
         isPropertyNameVisible.setText(VariableBundle.getString("Enable_Variable_Name"));
     }
 
-    public void init(IVariableIndicator variable) {
-        this.variable = variable;
+    public void init(IVariableIndicator variableIndicator) {
+        this.variableIndicator = variableIndicator;
 
-        colorPicker.setSelectedColor(this.variable.getColor());
-        situationPickerWrapper.getSituationPicker().init(this.variable.getSituation());
+        colorPicker.setSelectedColor(this.variableIndicator.getColor());
+        situationPickerWrapper.getSituationPicker().init(this.variableIndicator.getSituation());
 
-        isPropertyNameVisible.setSelected(this.variable.getIsPropertyNameVisible());
+        isPropertyNameVisible.setSelected(this.variableIndicator.getIsPropertyNameVisible());
 
-        propertyPicker.init(model, this.variable.getProperty());
+        propertyPicker.init(model, this.variableIndicator.getProperty());
 
-        fontSize.setValue(this.variable.getFontSize());
+        fontSize.setValue(this.variableIndicator.getFontSize());
 
-        variableValueField.setValue(this.variable.getProperty().getValue());
+        variableValueField.setValue(this.variableIndicator.getProperty().getValue());
     }
 
 
