@@ -215,8 +215,8 @@ public class ParticleGalleryBand extends ExtendedRibbonBand {
         viewToButton.put(particleViewFactory, button);
     }
 
-    public void addButtonToGallery(final String category, JCommandToggleButton ... button){
-        this.ribbonBand.addRibbonGalleryButtons(GalleryTitle, category, button);
+    public void addButtonToGallery(final String category, JCommandToggleButton ... buttons){
+        this.ribbonBand.addRibbonGalleryButtons(GalleryTitle, category, buttons);
     }
 
     public void removeButtonsFromGallery(JCommandToggleButton ... buttons){
