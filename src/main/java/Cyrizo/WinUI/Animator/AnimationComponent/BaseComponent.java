@@ -149,8 +149,8 @@ public abstract class BaseComponent extends Group implements IBaseComponent {
     }
 
     @Override
-    public void setContainer(IComponentContainer renderingGroup) {
-        this.componentContainer = renderingGroup;
+    public void setContainer(IComponentContainer container) {
+        this.componentContainer = container;
     }
 
     @Override
