@@ -223,9 +223,9 @@ public abstract class ComponentWithOrigin extends AnimationComponent implements 
         return trajectoryPainter;
     }
 
-    void onTrajectoryPainterChanged(TrajectoryPainterBase oldTrajectory, TrajectoryPainterBase newTrajectory) {
+    void onTrajectoryPainterChanged(TrajectoryPainterBase oldPainter, TrajectoryPainterBase newPainter) {
         for (IComponentWithPositionListener listener : listeners)
-            listener.trajectoryPainterChanged(this, oldTrajectory, newTrajectory);
+            listener.trajectoryPainterChanged(this, oldPainter, newPainter);
     }
 
     public void addListener(IComponentWithPositionListener listener) {
