@@ -208,19 +208,19 @@ public class VariableIndicator extends AnimationComponent implements IVariableIn
     @Override
     protected void performDuplication(IBaseComponent duplicatedObject) {
         super.performDuplication(duplicatedObject);
-        IVariableIndicator duplicatedVariable = (IVariableIndicator) duplicatedObject;
+        IVariableIndicator duplicatedIndicator = (IVariableIndicator) duplicatedObject;
 
         IPropertyProxy duplicatedProperty = new PropertyProxy(model);
         duplicatedProperty.copy(getProperty());
-        duplicatedVariable.setProperty(duplicatedProperty);
-        duplicatedVariable.setIsPropertyNameVisible(getIsPropertyNameVisible());
-        duplicatedVariable.setFontSize(getFontSize());
+        duplicatedIndicator.setProperty(duplicatedProperty);
+        duplicatedIndicator.setIsPropertyNameVisible(getIsPropertyNameVisible());
+        duplicatedIndicator.setFontSize(getFontSize());
     }
 
     @Override
     public IVariableIndicator duplicate() {
-        IVariableIndicator duplicatedVariable = new VariableIndicator(null, model, animationScene, position.duplicate(), rotation.duplicate());
-        performDuplication(duplicatedVariable);
-        return duplicatedVariable;
+        IVariableIndicator duplicatedIndicator = new VariableIndicator(null, model, animationScene, position.duplicate(), rotation.duplicate());
+        performDuplication(duplicatedIndicator);
+        return duplicatedIndicator;
     }
 }
