@@ -187,9 +187,9 @@ public class Vector extends ComponentWithOrigin implements IVector, ISnapable {
 
     @Override
     public IVector duplicate() {
-        IVector vector = new Vector(null, model, animationScene, position.duplicate(), rotation.duplicate());
-        performDuplication(vector);
-        return vector;
+        IVector duplicatedVector = new Vector(null, model, animationScene, position.duplicate(), rotation.duplicate());
+        performDuplication(duplicatedVector);
+        return duplicatedVector;
     }
 
 
