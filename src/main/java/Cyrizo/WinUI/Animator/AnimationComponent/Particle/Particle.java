@@ -140,8 +140,8 @@ public class Particle extends ComponentWithOrigin implements IParticle, ISnapabl
 	}
 
 	@Override
-	public void setView(IParticleViewFactory view) {
-		setView(view, false);
+	public void setView(IParticleViewFactory viewFactory) {
+		setView(viewFactory, false);
 	}
 
 	@Override
@@ -262,9 +262,9 @@ public class Particle extends ComponentWithOrigin implements IParticle, ISnapabl
 	}
 
 	@Override
-	protected void performDuplication(IBaseComponent object) {
-		super.performDuplication(object);
-		IParticle duplicatedParticle = (IParticle) object;
+	protected void performDuplication(IBaseComponent duplicatedObject) {
+		super.performDuplication(duplicatedObject);
+		IParticle duplicatedParticle = (IParticle) duplicatedObject;
 		duplicatedParticle.setView(getView(), true);
 		duplicatedParticle.setAnimationType(getAnimationType());
 		duplicatedParticle.setIsFlippingVertically(getIsFlippingVertically());
