@@ -24,8 +24,8 @@ public class JSEditor {
 	}
 
 	public void onTextChange() {
-		for (ActionListener e : changeHandlers) {
-			e.actionPerformed(null);
+		for (ActionListener handler : changeHandlers) {
+			handler.actionPerformed(null);
 		}
 	}
 
@@ -34,8 +34,8 @@ public class JSEditor {
 	}
 
 	private void notifySelectionChangeListeners() {
-		for (ActionListener e : selectionHandlers) {
-			e.actionPerformed(null);
+		for (ActionListener handler : selectionHandlers) {
+			handler.actionPerformed(null);
 		}
 	}
 
