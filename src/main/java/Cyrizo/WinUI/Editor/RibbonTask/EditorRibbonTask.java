@@ -43,7 +43,7 @@ public class EditorRibbonTask extends ExtendedRibbonTask {
 
         EditorResource res = EditorResource.getInstance();        
         
-        ExtendedRibbonBand editorBand = new ExtendedRibbonBand(new JRibbonBand(ModelTask.getString("Elements_Band_Title"),
+        ExtendedRibbonBand elementsBand = new ExtendedRibbonBand(new JRibbonBand(ModelTask.getString("Elements_Band_Title"),
             icon32x32));
         
         ExtendedRibbonBand valuesBand = new ExtendedRibbonBand(new JRibbonBand(ModelTask.getString("Values_Band_Title"),
@@ -61,42 +61,42 @@ public class EditorRibbonTask extends ExtendedRibbonTask {
             ModelTask.getString("Interpret_Button_Label"), new InterpretCommand(editor));
 
         //***********************Elementos*********************
-        editorBand.addJRibbonCommandButton(
+        elementsBand.addJRibbonCommandButton(
                new ResizableBufferedImage(res.getPowerImage(), res.getPowerImage16()),
                ModelTask.getString("Power_Button_Label"), 
                new InsertTextCommand(editor, "^", 1));
 
-        editorBand.addJRibbonCommandButton(
+        elementsBand.addJRibbonCommandButton(
                new ResizableBufferedImage(res.getSquareRootImage(), res.getSquareRootImage16()),
                ModelTask.getString("Square_Root_Button_Label"), 
                new InsertTextCommand(editor, "#"));                   
 
-        editorBand.addJRibbonCommandButton(
+        elementsBand.addJRibbonCommandButton(
                new ResizableBufferedImage(res.getDeltaImage(), res.getDeltaImage16()),
                ModelTask.getString("Delta_Button_Label"), 
                new InsertTextCommand(editor, "%"));
 
-        editorBand.addJRibbonCommandButton(
+        elementsBand.addJRibbonCommandButton(
                new ResizableBufferedImage(res.getRateOfChangeImage(), res.getRateOfChangeImage16()),
                ModelTask.getString("Rate_Of_Change_Button_Label"), 
                new InsertDiferentiationCommand(editor));
 
-        editorBand.addJRibbonCommandButton(
+        elementsBand.addJRibbonCommandButton(
                new ResizableBufferedImage(res.getXIndexImage(), res.getXIndexImage16()),
                ModelTask.getString("Index_Button_Label"), 
                new InsertTextCommand(editor, "!"));
         
-        editorBand.addJRibbonCommandButton(
+        elementsBand.addJRibbonCommandButton(
                new ResizableBufferedImage(res.getLastImage(), res.getLastImage16()),
                ModelTask.getString("Last_Button_Label"), 
                new InsertTextCommand(editor, "last()", 1));
 
-        editorBand.addJRibbonCommandButton(
+        elementsBand.addJRibbonCommandButton(
                 new ResizableBufferedImage(res.getAddCommentImage(), res.getAddCommentImage16()),
                 ModelTask.getString("Comment_Button_Label"), 
                 new SetAsCommentCommand(editor));
         
-        editorBand.addJRibbonCommandButton(
+        elementsBand.addJRibbonCommandButton(
              new ResizableBufferedImage(res.getConditionImage(), res.getConditionImage16()),
              ModelTask.getString("Condition_Button_Label"), 
              new InsertTextCommand(editor, "\\,<:", 3));
@@ -137,7 +137,7 @@ public class EditorRibbonTask extends ExtendedRibbonTask {
         clipboardBand.setResizePolicies(Arrays.<RibbonBandResizePolicy>asList(new CoreRibbonResizePolicies.Mirror(clipboardBand.getControlPanel()),
             new CoreRibbonResizePolicies.Mid2Low(clipboardBand.getControlPanel())));
         
-        init(modelBand, editorBand, valuesBand, clipboardBand);
+        init(modelBand, elementsBand, valuesBand, clipboardBand);
         
         interpretButton.addCommandButtonListener(new ICommandButtonListener() {
             
