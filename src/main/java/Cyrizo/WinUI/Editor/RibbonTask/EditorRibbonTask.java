@@ -121,8 +121,7 @@ public class EditorRibbonTask extends ExtendedRibbonTask {
             new InsertTextCommand(editor, "e"),
             RibbonElementPriority.MEDIUM);
 
-        List<RibbonBandResizePolicy> policies = CoreRibbonResizePolicies.getCorePoliciesNone(valuesBand.getRibbonBand());
-        valuesBand.setResizePolicies(policies);
+        valuesBand.setResizePolicies(CoreRibbonResizePolicies.getCorePoliciesNone(valuesBand.getRibbonBand()));
 
         //***********************Copy image*********************    
         clipboardBand.addJRibbonCommandButton(
