@@ -47,8 +47,7 @@ public class NotesPanel implements IIntelliJComponent, INotesPanel, KeyListener,
     $$$setupUI$$$();
     model.addListener(this);
     textPane.setEditorKit(new RTFEditorKit());
-    Font font = new java.awt.Font("Tahoma", Font.PLAIN, 12);
-    textPane.setFont(font);
+    textPane.setFont(new Font("Tahoma", Font.PLAIN, 12));
     _editorKit = (RTFEditorKit) textPane.getEditorKit();
     _document = (DefaultStyledDocument) textPane.getStyledDocument();
     setFont();
