@@ -21,8 +21,7 @@ public class NotesPersister extends FramePersister {
     @Override
     public void save(Node parentNode) {
         super.save(parentNode);
-        INotesUI notesUI = _notesInternalFrame.getNotesUI();
-        _persistableHelper.saveString(headerNode, "Text", notesUI.getText());
+        _persistableHelper.saveString(headerNode, "Text", _notesInternalFrame.getNotesUI().getText());
         _notesInternalFrame.setChanged(false);
     }
 
