@@ -1,5 +1,6 @@
 package Cyrizo.WinUI.FXChart;
 
+import Cyrizo.WinUI.CyrizoMainPanel;
 import Cyrizo.WinUI.FXChart.Controller.LineChartController;
 import Cyrizo.WinUI.FXChart.RibbonTask.Chart.LineChartRibbonTask;
 import Cyrizo.WinUI.InternalFrames.CyrizoInternalFrame;
@@ -57,7 +58,7 @@ public class LineChartInternalFrame extends CyrizoInternalFrame implements IStat
 
         internalFrame.setLayout(new GridLayout(1, 1));
 
-        setLayer(1);
+        setLayer(CyrizoMainPanel.WINDOWS_LAYER);
     }
 
     @Override

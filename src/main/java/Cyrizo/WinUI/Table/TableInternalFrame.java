@@ -1,5 +1,6 @@
 package Cyrizo.WinUI.Table;
 
+import Cyrizo.WinUI.CyrizoMainPanel;
 import Cyrizo.WinUI.InputTable.InputTable;
 import Cyrizo.WinUI.InputTable.RibbonTask.ColumnBand;
 import Cyrizo.WinUI.InputTable.RibbonTask.RowsBand;
@@ -33,7 +34,7 @@ public class TableInternalFrame extends CyrizoInternalFrame implements ITableInt
 		JInternalFrame internalFrame = (JInternalFrame) componentRepresentation;
 		internalFrame.setLayout(new GridLayout(1, 1));
 		internalFrame.add(new JScrollPane(inputTable));
-		setLayer(1);
+		setLayer(CyrizoMainPanel.WINDOWS_LAYER);
 	}
 
 	@Override
