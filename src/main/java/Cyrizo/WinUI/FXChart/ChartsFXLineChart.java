@@ -98,14 +98,14 @@ public class ChartsFXLineChart<X, Y> extends LineChart<X, Y> {
 
 
     protected void onLayoutPlotChildren(ObservableList<Node> plotChildren) {
-        for (IPlotPainter listener : plotPainters) {
-            listener.layoutPlotChildren(plotChildren);
+        for (IPlotPainter painter : plotPainters) {
+            painter.layoutPlotChildren(plotChildren);
         }
     }
 
     protected void onSeriesAdded(XYChart.Series<X, Y> series, ObservableList<Node> plotChildren, XYChart source) {
-        for (IPlotPainter listener : plotPainters) {
-            listener.seriesAdded(series, plotChildren, source);
+        for (IPlotPainter painter : plotPainters) {
+            painter.seriesAdded(series, plotChildren, source);
         }
     }
 
