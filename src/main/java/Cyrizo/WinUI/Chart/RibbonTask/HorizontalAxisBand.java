@@ -72,12 +72,12 @@ public class HorizontalAxisBand extends ExtendedRibbonBand {
 	}
 
 	private void layoutComponents() {
-		JRibbonComponent variablePickerRibbonComponent = new JRibbonComponent(variablePicker);
-		variablePickerRibbonComponent.setHorizontalAlignment(HorizontalAlignment.FILL);
-		addRibbonComponent(variablePickerRibbonComponent);
+		JRibbonComponent ribbonComponent = new JRibbonComponent(variablePicker);
+		ribbonComponent.setHorizontalAlignment(HorizontalAlignment.FILL);
+		addRibbonComponent(ribbonComponent);
 
-		variablePickerRibbonComponent = new JRibbonComponent(variableSituationPicker);
-		variablePickerRibbonComponent.setHorizontalAlignment(HorizontalAlignment.FILL);
-		addRibbonComponent(variablePickerRibbonComponent);
+		ribbonComponent = new JRibbonComponent(variableSituationPicker);
+		ribbonComponent.setHorizontalAlignment(HorizontalAlignment.FILL);
+		addRibbonComponent(ribbonComponent);
 	}
 }
