@@ -76,20 +76,19 @@ public class VerticalAxisBand extends ExtendedRibbonBand {
 		setupVerticalSituations(verticalSituations);
 		setupVerticalColors(verticalColors);
 		chartControl.addListener(new ChartControlListenerAdapter(){
-			ChartControl control = chartControl;
 			public void verticalTermChanged(){
 				for (int variableIndex = 0; variableIndex < verticals.size(); variableIndex++) {
 					SimplePropertyPicker variable = verticals
 							.get(variableIndex);
-					variable.setProperty(control.getVerticalTerms().get(
+					variable.setProperty(chartControl.getVerticalTerms().get(
 							variableIndex));
 					SituationPickerComboBox situation = verticalSituations
 							.get(variableIndex);
-					situation.setSelectedItem(control
+					situation.setSelectedItem(chartControl
 							.getVerticalSituation(variableIndex));
 					ColorPickerComboBox color = verticalColors
 							.get(variableIndex);
-					color.setSelectedColor(control
+					color.setSelectedColor(chartControl
 							.getVerticalColor(variableIndex));
 				}
 
