@@ -11,5 +11,5 @@ public interface IChartData {
 	public void setCalculationEngine(ICalculationEngine calculationEngine);
 	public void addListener(IChartDataListener listener);
 	public String getTimeTerm();
-	public void setController(IController itsController);
+	public void setController(IController controller);
 }
