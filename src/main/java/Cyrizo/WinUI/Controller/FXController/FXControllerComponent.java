@@ -33,7 +33,6 @@ import cyrizo.core.controller.PlayState;
 import cyrizo.core.controller.ReplayState;
 import cyrizo.core.model.IModel;
 import cyrizo.core.model.ModelListenerAdapter;
-import cyrizo.core.model.engine.ICalculationEngine;
 import cyrizo.core.model.engine.ICalculationEngineIterationChangedListener;
 import cyrizo.core.model.engine.Value;
 
@@ -119,8 +118,7 @@ public class FXControllerComponent extends HBox implements Initializable, IContr
             btnReset.setTooltip(new Tooltip(ControllerBundle.getString("Reset_Button_Tooltip")));
         });
 
-        ICalculationEngine calculationEngine = controller.getCalculationEngine();
-        calculationEngine.addIterationChangedListener(this);
+        controller.getCalculationEngine().addIterationChangedListener(this);
 
         updateToolTips();
         updateUI();
