@@ -6,7 +6,6 @@ import Cyrizo.WinUI.Utils.SwingUtils;
 
 import javafx.application.Platform;
 
-import cyrizo.core.IPersister;
 import cyrizo.core.PersistableHelper;
 import cyrizo.core.PersistanceContext;
 import cyrizo.core.animator.IPropertyProxy;
@@ -50,9 +49,7 @@ public class LineChartPersister extends FramePersister {
         Node seriesListNode = persistableHelper.saveHeader(headerNode, "SeriesList");
 
         for (ICyrizoXYChartSeries series : chartController.getXYChartSeries()) {
-            IPersister seriesPersister = series.getPersister();
-
-            seriesPersister.save(seriesListNode);
+            series.getPersister().save(seriesListNode);
         }
     }
 
@@ -105,9 +102,7 @@ public class LineChartPersister extends FramePersister {
 
                         chartController.addXYChartSeries(series);
 
-                        IPersister seriesPersister = series.getPersister();
-
-                        seriesPersister.load(seriesNode, context);
+                        series.getPersister().load(seriesNode, context);
                     }
                 }
             });
