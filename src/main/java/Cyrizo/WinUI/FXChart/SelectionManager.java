@@ -40,9 +40,7 @@ public class SelectionManager {
     }
 
     private void mousePressedOnLegend(ChartsFXLegendItem legendItem) {
-        IXYChartSeries legendItemSeries = selectableLineChart.getSeriesFromLegendItem(legendItem);
-
-        setSelectedSeries(legendItemSeries);
+        setSelectedSeries(selectableLineChart.getSeriesFromLegendItem(legendItem));
     }
 
     public void setSelectedSeries(IXYChartSeries series) {
