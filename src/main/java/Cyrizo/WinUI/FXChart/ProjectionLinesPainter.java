@@ -80,12 +80,12 @@ public class ProjectionLinesPainter implements IPlotPainter, ILineChartListener 
 
                 Axis<Double> yAxis = destinationChart.getYAxis();
                 double y = yAxis.getDisplayPosition((Double)lastValueInSeries.getYValue());
-                double zeroY = chartPlotBounds.getHeight() ;
+                double bottomY = chartPlotBounds.getHeight() ;
 
                 projectionLine.getElements().clear();
                 projectionLine.getElements().add(new MoveTo(0, y));
                 projectionLine.getElements().add(new LineTo(x, y));
-                projectionLine.getElements().add(new LineTo(x, zeroY));
+                projectionLine.getElements().add(new LineTo(x, bottomY));
                 projectionLine.setVisible(true);
             } else {
                 if(seriesProjectionLine.get(series) != null) {
