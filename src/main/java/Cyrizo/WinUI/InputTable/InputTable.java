@@ -31,7 +31,7 @@ public class InputTable extends JTable {
 		String name = "";
 		int situation;
 		boolean isVariable;
-		List<Double> cells = new ArrayList<Double>(Collections.nCopies(rowIterations.size(), (Double) null));
+		List<Double> cells = new ArrayList<Double>(Collections.nCopies(rowIterations.size(), null));
 
 		boolean isFree() {
 			return !isVariable && name.equals("") && Collections.frequency(cells, null) == cells.size();
