@@ -76,8 +76,7 @@ public class TableBand extends ExtendedRibbonBand {
             return;
 
         try {
-            String s = (String) contents.getTransferData(DataFlavor.stringFlavor);
-            _inputTable.importFromString(s);
+            _inputTable.importFromString((String) contents.getTransferData(DataFlavor.stringFlavor));
 
         } catch (UnsupportedFlavorException ex) {
         } catch (IOException ex) {
