@@ -62,7 +62,7 @@ public class InRibbonGallery {
 	}
 
 	public void addCommandButton(String category, URL buttonImage,
-			String buttonLabel, ChangeListener buttonActionListener) {
+			String buttonLabel, ChangeListener buttonChangeListener) {
 		BufferedImage bufferedImage = null;
 		try {
 			bufferedImage = ImageIO.read(buttonImage);
@@ -70,7 +70,7 @@ public class InRibbonGallery {
 			throw new RuntimeException("IOException: Unable to read image");
 		}
 		addCommandButton(category, bufferedImage, buttonLabel,
-				buttonActionListener);
+				buttonChangeListener);
 	}
 
 	public JCommandToggleButton addCommandButton(String category,
