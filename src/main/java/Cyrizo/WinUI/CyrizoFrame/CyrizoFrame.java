@@ -385,13 +385,13 @@ public class CyrizoFrame extends JRibbonFrame implements ICyrizoMainWindow, Acti
 		if (osName.indexOf("Mac OS") != -1)
 			userHomeDirectory += "/Library/Preferences";
 
-		File userHomeDirectoryFile = new File(userHomeDirectory + "/.cyrizo" + "/" + CYRIZO_CONFIGURATION_FILE);
+		File configurationFile = new File(userHomeDirectory + "/.cyrizo" + "/" + CYRIZO_CONFIGURATION_FILE);
 
 		String filePath;
 
-		if (userHomeDirectoryFile.exists())
+		if (configurationFile.exists())
 		{
-			filePath = userHomeDirectoryFile.getPath();
+			filePath = configurationFile.getPath();
 		}
 		else
 		{
