@@ -17,12 +17,12 @@ public class HelpBand extends ExtendedRibbonBand {
 		super("");
 
 		
-		ResourceBundle editorTask = LocaleInformation.instance().getBundle("Cyrizo/WinUI/modelTask");
+		ResourceBundle modelTaskBundle = LocaleInformation.instance().getBundle("Cyrizo/WinUI/modelTask");
 		JCommandButton helpButton = addJRibbonButton(
 				new ResizableBufferedImage(HomeRibbonTaskResource
 						.getInstance().getHelpImage(),
 						HomeRibbonTaskResource.getInstance().getHelp16Image()),
-				editorTask.getString("Help_Button_Label"));
+				modelTaskBundle.getString("Help_Button_Label"));
 		helpButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				CyrizoHelpDialog cyrizoHelpDialog = CyrizoHelpDialog.getInstance();
