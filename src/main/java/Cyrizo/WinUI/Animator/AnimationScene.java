@@ -99,7 +99,9 @@ public class AnimationScene extends Scene implements IFXAnimationScene {
      * @param wrapper the Swing wrapper that hosts this scene
      */
     public AnimationScene(IModel model, IFXAnimationSceneSwingWrapper wrapper) {
-        super(new Group());
+        // sized from the start, as the hosting panel then resizes it: a scene with no size of its own is sized to fit all
+        // its content at its first snapshot (a stroboscopy copy), which an infinite line makes about 100,000 wide and high
+        super(new Group(), 1, 1);
         this.model = model;
         this.wrapper = wrapper;
         init((Group) getRoot(), wrapper);

@@ -46,6 +46,7 @@ import javafx.embed.swing.JFXPanel;
 import javafx.event.Event;
 import javafx.event.EventTarget;
 import javafx.event.EventType;
+import javafx.geometry.Dimension2D;
 import javafx.geometry.Point2D;
 import javafx.scene.Group;
 import javafx.scene.Node;
@@ -341,6 +342,34 @@ public class AnimationPanelTest {
 		onFX(() -> null);
 		assertTrue(trajectory.isEmpty());
 		assertTrue(stroboscopyCopies.getChildren().isEmpty());
+	}
+
+	@Test
+	public void aStroboscopyCopyBesideAGeometricLineLeavesTheSceneItsSize() throws Exception {
+		// a window of its own, whose scene has taken no snapshot yet
+		FutureTask<AnimatorInternalFrame> frame = new FutureTask<>(() -> new AnimatorInternalFrame(model));
+		SwingUtilities.invokeAndWait(frame);
+		AnimationScene lineScene = (AnimationScene) frame.get().getAnimationPanel().getAnimationScene();
+		model.interpret("x = 10*t");
+		IController controller = model.getController();
+		controller.reset();
+		onFX(() -> {
+			lineScene.createAndAddAnimationComponent("geometricObject", 100, 100, false);
+			Particle particle = (Particle) lineScene.createAndAddAnimationComponent("particle", 300, 200, false);
+			particle.getXPosition().setIsNumber(false);
+			particle.getXPosition().setName("x");
+			particle.getStroboscopy().setIsVisible(true);
+			return null;
+		});
+		Dimension2D size = onFX(() -> new Dimension2D(lineScene.getWidth(), lineScene.getHeight()));
+		controller.play();
+		controller.pause();
+		controller.stepForward();
+		onFX(() -> null);
+		onFX(() -> null);
+		// the world, flipped within the scene's height, stays where it is drawn
+		assertEquals(size, onFX(() -> new Dimension2D(lineScene.getWidth(), lineScene.getHeight())));
+		controller.reset();
 	}
 
 	@Test
